@@ -1,0 +1,190 @@
+package eu.braralix.fotoland.checkoutdetails;
+
+import android.databinding.ViewDataBinding;
+import android.support.design.widget.TabItem;
+import android.support.design.widget.TabLayout;
+import android.support.design.widget.TextInputLayout;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+
+import eu.braralix.fotoland.common.views.FCheckBox;
+import eu.braralix.fotoland.common.views.FInputEditText;
+import eu.braralix.fotoland.common.views.FTextView;
+import eu.braralix.fotoland.ui.shoping.checkout.details.CheckoutDetailsViewModel;
+
+/**
+ * Holds the views of the checkout details screen and the current view model. Every view field is
+ * assigned once in the constructor, and nothing in this class reads the view model.
+ */
+public abstract class CheckoutDetailsBinding extends ViewDataBinding {
+  /**
+   * Its checked state is written back to the view model's personal mode. It is visible only while
+   * that mode is true.
+   */
+  public final FCheckBox checkBox;
+
+  /**
+   * The delivery* inputs, spinnerCity, spinnerCountry and divider are filled from the bedt/bsp
+   * views. The *Input fields use the edt views instead.
+   */
+  public final FInputEditText deliveryApartment;
+
+  public final FInputEditText deliveryBlock;
+
+  public final FInputEditText deliveryEntrance;
+
+  public final FInputEditText deliveryIntercom;
+
+  public final FInputEditText deliveryNumber;
+
+  public final FInputEditText deliveryStaircase;
+
+  public final FInputEditText deliveryStreet;
+
+  public final Spinner spinnerCity;
+
+  public final View divider;
+
+  public final Spinner spinnerCountry;
+
+  public final Button summaryButton;
+
+  /**
+   * Shown and hidden together with companyCard and both company labels. All four follow company
+   * mode, not personal mode.
+   */
+  public final CardView personalCard;
+
+  public final CardView companyCard;
+
+  public final FInputEditText apartmentInput;
+
+  public final FInputEditText blockInput;
+
+  public final FInputEditText companyNameInput;
+
+  public final FInputEditText cuiInput;
+
+  public final FInputEditText emailInput;
+
+  public final FInputEditText entranceInput;
+
+  public final FInputEditText fullNameInput;
+
+  public final FInputEditText intercomInput;
+
+  public final FInputEditText numberInput;
+
+  public final FInputEditText staircaseInput;
+
+  public final FInputEditText streetInput;
+
+  public final FInputEditText phoneInput;
+
+  public final LinearLayout deliveryMethodLayout;
+
+  public final CardView deliveryMethodCard;
+
+  public final FTextView companyLabelOne;
+
+  public final FTextView companyLabelTwo;
+
+  public final FTextView deliveryHintLabel;
+
+  public final RadioGroup deliveryMethodGroup;
+
+  /**
+   * Filled from the spCity/spCountry views. The bsp views go to spinnerCity and spinnerCountry.
+   */
+  public final Spinner spinnerCityBottom;
+
+  public final View dividerBottom;
+
+  public final Spinner spinnerCountryBottom;
+
+  public final TabLayout tabLayout;
+
+  public final Toolbar toolbar;
+
+  public final FTextView titleLabel;
+
+  public final FTextView additionalLabel;
+
+  /**
+   * May be null. The bindings then fall back to false and null values, and user input is not
+   * written anywhere.
+   */
+  protected CheckoutDetailsViewModel viewModel;
+
+  /**
+   * Arguments are positional, so a subclass must pass the views in exactly this order.
+   * _localFieldCount must cover every observable the subclass registers.
+   */
+  protected CheckoutDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FCheckBox checkBox, FInputEditText deliveryApartment, FInputEditText deliveryBlock,
+      FInputEditText deliveryEntrance, FInputEditText deliveryIntercom, FInputEditText deliveryNumber,
+      FInputEditText deliveryStaircase, FInputEditText deliveryStreet, Spinner spinnerCity,
+      View divider, Spinner spinnerCountry, Button summaryButton, CardView personalCard,
+      CardView companyCard, FInputEditText apartmentInput, FInputEditText blockInput,
+      FInputEditText companyNameInput, FInputEditText cuiInput, FInputEditText emailInput,
+      FInputEditText entranceInput, FInputEditText fullNameInput, FInputEditText intercomInput,
+      FInputEditText numberInput, FInputEditText staircaseInput, FInputEditText streetInput,
+      FInputEditText phoneInput, LinearLayout deliveryMethodLayout, CardView deliveryMethodCard,
+      TextInputLayout emailLayout, FTextView companyLabelOne, FTextView companyLabelTwo,
+      FTextView contactPersonLabel, FTextView deliveryHintLabel, RadioGroup deliveryMethodGroup,
+      Spinner spinnerCityBottom, View dividerBottom, Spinner spinnerCountryBottom,
+      TabLayout tabLayout, TabItem tabPersonal, TabItem tabCompany, Toolbar toolbar,
+      FTextView titleLabel, FTextView additionalLabel) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.checkBox = checkBox;
+    this.deliveryApartment = deliveryApartment;
+    this.deliveryBlock = deliveryBlock;
+    this.deliveryEntrance = deliveryEntrance;
+    this.deliveryIntercom = deliveryIntercom;
+    this.deliveryNumber = deliveryNumber;
+    this.deliveryStaircase = deliveryStaircase;
+    this.deliveryStreet = deliveryStreet;
+    this.spinnerCity = spinnerCity;
+    this.divider = divider;
+    this.spinnerCountry = spinnerCountry;
+    this.summaryButton = summaryButton;
+    this.personalCard = personalCard;
+    this.companyCard = companyCard;
+    this.apartmentInput = apartmentInput;
+    this.blockInput = blockInput;
+    this.companyNameInput = companyNameInput;
+    this.cuiInput = cuiInput;
+    this.emailInput = emailInput;
+    this.entranceInput = entranceInput;
+    this.fullNameInput = fullNameInput;
+    this.intercomInput = intercomInput;
+    this.numberInput = numberInput;
+    this.staircaseInput = staircaseInput;
+    this.streetInput = streetInput;
+    this.phoneInput = phoneInput;
+    this.deliveryMethodLayout = deliveryMethodLayout;
+    this.deliveryMethodCard = deliveryMethodCard;
+    this.companyLabelOne = companyLabelOne;
+    this.companyLabelTwo = companyLabelTwo;
+    this.deliveryHintLabel = deliveryHintLabel;
+    this.deliveryMethodGroup = deliveryMethodGroup;
+    this.spinnerCityBottom = spinnerCityBottom;
+    this.dividerBottom = dividerBottom;
+    this.spinnerCountryBottom = spinnerCountryBottom;
+    this.tabLayout = tabLayout;
+    this.toolbar = toolbar;
+    this.titleLabel = titleLabel;
+    this.additionalLabel = additionalLabel;
+  }
+
+  /**
+   * Implementations store the model and schedule a rebind so every bound view picks up the new
+   * values.
+   */
+  public abstract void setViewModel(CheckoutDetailsViewModel viewModel);
+}

@@ -1,0 +1,47 @@
+package eu.braralix.fotoland.common.views;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.support.v7.widget.AppCompatButton;
+import android.util.AttributeSet;
+
+import eu.braralix.fotoland.StyleableIds;
+
+/**
+ * Button that applies the font named in the FTextView styleable; the one-argument constructor has
+ * no attributes and keeps the default typeface.
+ */
+public class FButtonView extends AppCompatButton {
+
+    public FButtonView(Context context) {
+        super(context);
+    }
+
+    public FButtonView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyFont(attrs);
+    }
+
+    public FButtonView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        applyFont(attrs);
+    }
+
+    private void applyFont(AttributeSet attrs) {
+        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableIds.FTextView);
+
+        String fontName = a.getString(0); // font
+
+        // Without a font attribute the inherited typeface stays.
+        if (fontName == null) {
+            return;
+        }
+
+        TypefaceProvider typefaceProvider = TypefaceProvider.getInstance();
+        Typeface tf = typefaceProvider.getTypeface(getContext(), fontName);
+        setTypeface(tf);
+
+        a.recycle();
+    }
+}

@@ -1,0 +1,47 @@
+package eu.braralix.fotoland.common.views;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+import eu.braralix.fotoland.StyleableIds;
+
+/**
+ * Text view that applies the font named in the FTextView styleable; the one-argument constructor
+ * keeps the default typeface.
+ */
+public class FTextView extends AppCompatTextView {
+
+    public FTextView(Context context) {
+        super(context);
+    }
+
+    public FTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyFont(attrs);
+    }
+
+    public FTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        applyFont(attrs);
+    }
+
+    private void applyFont(AttributeSet attrs) {
+        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableIds.FTextView);
+
+        String fontName = a.getString(0); // font
+
+        // Without a font attribute the inherited typeface stays.
+        if (fontName == null) {
+            return;
+        }
+
+        TypefaceProvider typefaceProvider = TypefaceProvider.getInstance();
+        Typeface tf = typefaceProvider.getTypeface(getContext(), fontName);
+        setTypeface(tf);
+
+        a.recycle();
+    }
+}

@@ -1,0 +1,5 @@
+package eu.braralix.fotoland.tabs;
+
+public interface OnTabPositionListener {
+    void onPositionSelected(int i);
+}

@@ -1,0 +1,35 @@
+package eu.braralix.fotoland.ui.posters;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import eu.braralix.fotoland.R;
+
+public class ActivitySelectFormat_ViewBinding implements Unbinder {
+    private ActivitySelectFormat target;
+
+    /**
+     * Assigns the list and the button that init and setActions use on the activity.
+     */
+    public ActivitySelectFormat_ViewBinding(ActivitySelectFormat target, View source) {
+        this.target = target;
+
+        target.mRvPhotobookSizes = b_2.c(source, R.id.rv_photobookSizes, "field 'mRvPhotobookSizes'", RecyclerView.class);
+        target.mBtnSelectPhotos = b_2.c(source, R.id.btn_selectPhotos, "field 'mBtnSelectPhotos'", Button.class);
+    }
+
+    @Override
+    public void unbind() {
+        ActivitySelectFormat target = this.target;
+        // Unbind may run only once; a second call throws because target was already cleared.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRvPhotobookSizes = null;
+        target.mBtnSelectPhotos = null;
+    }
+}

@@ -1,0 +1,37 @@
+package eu.braralix.fotoland.ui.posters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import eu.braralix.fotoland.R;
+
+public class AdapterFormat$Vh_ViewBinding implements Unbinder {
+    private AdapterFormat.Vh target;
+
+    /**
+     * Sets the icon, name and check mark views that bind writes to.
+     */
+    public AdapterFormat$Vh_ViewBinding(AdapterFormat.Vh target, View source) {
+        this.target = target;
+
+        target.ivIcon = b_2.c(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+        target.tvName = b_2.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.ck_selectSize = b_2.c(source, R.id.ck_selectSize, "field 'ck_selectSize'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        AdapterFormat.Vh target = this.target;
+        // Clearing twice throws, because target is set to null on the first call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivIcon = null;
+        target.tvName = null;
+        target.ck_selectSize = null;
+    }
+}

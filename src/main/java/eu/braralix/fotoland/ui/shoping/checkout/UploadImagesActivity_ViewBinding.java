@@ -1,0 +1,54 @@
+package eu.braralix.fotoland.ui.shoping.checkout;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import eu.braralix.fotoland.R;
+import eu.braralix.fotoland.common.views.ProgressWheel;
+
+/**
+ * Binds the upload screen views. Clicks on btnAction go to setBtnAction_clicked, which starts the
+ * upload again.
+ */
+public class UploadImagesActivity_ViewBinding implements Unbinder {
+  private UploadImagesActivity target;
+
+  private View actionButtonView;
+
+  public UploadImagesActivity_ViewBinding(final UploadImagesActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.progressBar = b_2.c(source, R.id.progressBar, "field 'progressBar'", ProgressWheel.class);
+    target.txtProgress = b_2.c(source, R.id.txtProgress, "field 'txtProgress'", TextView.class);
+    view = b_2.a(source, R.id.btnAction, "field 'btnAction' and method 'setBtnAction_clicked'");
+    target.btnAction = b_2.a(view, R.id.btnAction, "field 'btnAction'", Button.class);
+    actionButtonView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View clicked) {
+        target.setBtnAction_clicked();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // A second unbind throws. Removing the listener drops the button's reference to the activity.
+    UploadImagesActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.progressBar = null;
+    target.txtProgress = null;
+    target.btnAction = null;
+
+    actionButtonView.setOnClickListener(null);
+    actionButtonView = null;
+  }
+}
