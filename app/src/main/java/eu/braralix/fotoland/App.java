@@ -1,15 +1,15 @@
 package eu.braralix.fotoland;
 
-import a.a.b.b.d_2;
-import a.b.g.b_2;
+import android.arch.persistence.room.Room;
+import android.support.multidex.MultiDexApplication;
 
 import android.content.Context;
 import android.util.Log;
 
-import c.a.a.a.c_2;
+import io.fabric.sdk.android.Fabric;
 
-import com.crashlytics.android.e.l;
-import com.facebook.m;
+import com.crashlytics.android.core.CrashlyticsCore;
+import com.facebook.FacebookSdk;
 
 import eu.braralix.fotoland.common.log.AppLogger;
 import eu.braralix.fotoland.common.log.LogDatabase;
@@ -19,18 +19,18 @@ import eu.braralix.fotoland.ui.intro.ChooseLanguageActivity;
 import eu.braralix.fotoland.ui.shoping.prices.Price;
 import eu.braralix.fotoland.util.RandomRegistry;
 
-public class App extends b_2
+public class App extends MultiDexApplication
 {
   @Override
   public void onCreate()
   {
     super.onCreate();
 
-    final LogDatabase database = d_2.a(
+    final LogDatabase database = Room.databaseBuilder(
         getApplicationContext(),
         LogDatabase.class,
         "logdb"
-    ).a();
+    ).build();
 
     // The log database is built just above, so it exists before AppLogger is given its sink.
     AppLogger.setSink(database.getLogDao());
@@ -41,15 +41,15 @@ public class App extends b_2
 
     RandomRegistry.INSTANCE.registerProviders();
 
-    m.c(getApplicationContext());
+    FacebookSdk.sdkInitialize(getApplicationContext());
 
     Price.setCurrency(this, 0);
     AccountObserver.instance().setCallback(new AccountChangeLogger(this));
 
-    final com.crashlytics.android.a_2.a_3 builder = new com.crashlytics.android.a_2.a_3();
-    builder.a(new l.d_2().a());
+    final com.crashlytics.android.Crashlytics.Builder builder = new com.crashlytics.android.Crashlytics.Builder();
+    builder.core(new CrashlyticsCore.Builder().build());
 
-    c_2.a(this, builder.a());
+    Fabric.with(this, builder.build());
   }
 
   /**

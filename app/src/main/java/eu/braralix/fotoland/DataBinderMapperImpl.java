@@ -1,8 +1,8 @@
 package eu.braralix.fotoland;
 
+import android.databinding.DataBinderMapper;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.d_2;
-import android.databinding.e_2;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,7 +11,7 @@ import eu.braralix.fotoland.checkoutdetails.CheckoutDetailsBindingImpl;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Maps layout resource ids to indexes starting at 1. SparseIntArray.get returns 0 for a missing
    * key, so 0 means the layout is not handled here.
@@ -22,7 +22,7 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
   @Override
-  public ViewDataBinding a(e_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     // Layouts not in the map return null.
     if(localizedLayoutId > 0) {
@@ -45,7 +45,7 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
   @Override
-  public ViewDataBinding a(e_2 bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // A null or empty view array returns null.
     if(views == null || views.length == 0) {
       return null;
@@ -64,9 +64,19 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
   @Override
-  public List<d_2> a() {
-    ArrayList<d_2>result = new ArrayList<d_2>(1);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper>result = new ArrayList<DataBinderMapper>(1);
     result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return "layout/activity_checkout_0".equals(tag) ? R.layout.activity_checkout : 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == BR.viewModel ? "viewModel" : localId == BR._all ? "_all" : null;
   }
 }

@@ -7,6 +7,7 @@ import eu.braralix.fotoland.storage.BaseCartStorage;
 import eu.braralix.fotoland.common.holders.PrintReadyPackage;
 import eu.braralix.fotoland.common.holders.UserCheckoutInfo;
 import eu.braralix.fotoland.common.holders.UserSelections;
+import eu.braralix.fotoland.common.holders.products.ProductPhotobook;
 import eu.braralix.fotoland.ui.shoping.cart.CartMerger;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public class CartStorage extends BaseCartStorage {
         int position;
 
         if (element instanceof UserSelections) {
-            position = indexOfSelection((UserSelections) element, list);
+            position = indexOfSelection((UserSelections) element, (ArrayList) list);
         } else position = list.indexOf(element);
 
         if (limit != 0) {
@@ -247,6 +248,11 @@ public class CartStorage extends BaseCartStorage {
         }
 
         clearCart();
+        // mergeSelections leaves photobooks out, so they are put back as they are
+        for (UserSelections product : cartProductList) {
+            if (product.getSelectedProduct() instanceof ProductPhotobook)
+                addToList("cartProducts", product, 0);
+        }
 
         cartProductList.add(userSelections);
         cartProductList = CartMerger.splitByPaperAndSize(cartProductList);

@@ -185,6 +185,15 @@ public class CheckoutDetailsBindingImpl extends CheckoutDetailsBinding implement
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (eu.braralix.fotoland.BR.viewModel != variableId) {
+      return false;
+    }
+    setViewModel((CheckoutDetailsViewModel) variable);
+    return true;
+  }
+
+  @Override
   public void setViewModel(CheckoutDetailsViewModel viewModel) {
     // The field is set before the flag so that the pass started by requestRebind reads the new
     // model.
@@ -207,7 +216,7 @@ public class CheckoutDetailsBindingImpl extends CheckoutDetailsBinding implement
       case 0 :
         return onCompanyModeChanged((ObservableBoolean) object, fieldId);
       case 1 :
-        return onCompanyDetailsChanged((android.arch.lifecycle.n) object, fieldId);
+        return onCompanyDetailsChanged((android.arch.lifecycle.MutableLiveData) object, fieldId);
       case 2 :
         return onPersonalModeChanged((ObservableBoolean) object, fieldId);
     }
@@ -225,7 +234,7 @@ public class CheckoutDetailsBindingImpl extends CheckoutDetailsBinding implement
     }
     return false;
   }
-  private boolean onCompanyDetailsChanged(android.arch.lifecycle.n<CompanyDetails> companyDetails, int fieldId) {
+  private boolean onCompanyDetailsChanged(android.arch.lifecycle.MutableLiveData<CompanyDetails> companyDetails, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {

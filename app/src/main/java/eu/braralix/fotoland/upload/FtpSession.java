@@ -7,9 +7,11 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.InetAddress;
 
+import org.apache.commons.net.ftp.FTPClient;
+
 class FtpSession implements UploadSession {
 
-    private g.a.a.a.f.c_2 client;
+    private FTPClient client;
     private String[] credentials;
 
     private int retries = 3;
@@ -20,12 +22,12 @@ class FtpSession implements UploadSession {
 
     public void disconnect() {
         try {
-            client.x();
+            client.logout();
         } catch (IOException e) {
             e.printStackTrace();
         }
         try {
-            client.b();
+            client.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -36,8 +38,8 @@ class FtpSession implements UploadSession {
         for (int i = retries; --i >= 0 && !success;) {
             try {
                 BufferedInputStream buffIn = new BufferedInputStream(new FileInputStream(file));
-                client.u();
-                client.a(name, buffIn);
+                client.enterLocalPassiveMode();
+                client.storeFile(name, buffIn);
                 buffIn.close();
                 success = true;
             } catch (FileNotFoundException e) {
@@ -59,15 +61,15 @@ class FtpSession implements UploadSession {
 
     public boolean connect() {
         boolean success = false;
-        client = new g.a.a.a.f.c_2();
+        client = new FTPClient();
         for(int i = retries; --i >= 0 && !success;) {
             success = true;
             try {
-                client.a(InetAddress.getByName(credentials[2]));
-                client.d(credentials[0], credentials[1]);
-                client.k(credentials[3]);
-                client.i(credentials[3]);
-                client.d(2);
+                client.connect(InetAddress.getByName(credentials[2]), Integer.parseInt(credentials[4]));
+                client.login(credentials[0], credentials[1]);
+                client.makeDirectory(credentials[3]);
+                client.changeWorkingDirectory(credentials[3]);
+                client.setFileType(2);
             } catch (IOException e) {
                 success = false;
             }

@@ -2,6 +2,7 @@ package eu.braralix.fotoland.upload;
 
 import android.content.Context;
 
+import eu.braralix.fotoland.R;
 import eu.braralix.fotoland.ui.account.Account;
 import eu.braralix.fotoland.ui.account.AccountRepository;
 
@@ -15,9 +16,9 @@ class FtpSessionFactory {
 
         String username = "FTP_USERNAME";
         String password = "FTP_PASSWORD";
-        String server = "ftp.uploads.example";
+        String server = context.getString(R.string.ftp_host);
         String folderName = account.getUserId() + "_" + System.currentTimeMillis();
 
-        return new FtpSession(new String[]{username, password, server, folderName});
+        return new FtpSession(new String[]{username, password, server, folderName, "" + context.getResources().getInteger(R.integer.ftp_port)});
     }
 }

@@ -5,13 +5,13 @@ package eu.braralix.fotoland.util;
  */
 public enum AppInstance {
   INSTANCE;
-  private b.e.a.b_2 client;
+  private okhttp3.OkHttpClient client;
 
   AppInstance() {
-    client = new b.e.a.b_2();
+    client = new okhttp3.OkHttpClient();
   }
 
-  public b.e.a.b_2 getClient() {
+  public okhttp3.OkHttpClient getClient() {
     return client;
   }
 }

@@ -35,7 +35,8 @@ public class CropUtils {
 
     /**
      * Returns the preset ratios as UCrop options, plus the index of the preset equal to the size's
-     * reduced ratio (-1 if none). A size reducing to 3:2 selects index 1 of landscapeRatios.
+     * reduced ratio, else of an added last option with that ratio. A size reducing to 3:2 selects
+     * index 1 of landscapeRatios.
      */
     private static Pair<AspectRatio[], Integer> buildAspectRatios(Size size, int[][] ratios) {
         int[] sizeRatio = MiscUtils.toReducedRatio(size.getWidth(), size.getHeight());
@@ -53,8 +54,13 @@ public class CropUtils {
         }
 
         AspectRatio[] arr = new AspectRatio[aspectRatioSize];
-        for (int i = 0; i < arr.length; i++) {
+        for (int i = 0; i < ratios.length; i++) {
             arr[i] = new AspectRatio(ratios[i][0] + ":" + ratios[i][1], ratios[i][0], ratios[i][1]);
+        }
+        // No preset matches: the extra slot holds the size's own ratio and is the one selected.
+        if (selectedRatio == -1) {
+            selectedRatio = ratios.length;
+            arr[selectedRatio] = new AspectRatio(sizeRatio[0] + ":" + sizeRatio[1], sizeRatio[0], sizeRatio[1]);
         }
 
         return new Pair<>(arr, selectedRatio);
@@ -157,7 +163,7 @@ public class CropUtils {
         options.setStatusBarColor(Color.BLACK);
         options.setCompressionFormat(getCompressFormat(photo));
         options.setActiveWidgetColor(ContextCompat.getColor(activity, R.color.white));
-        options.setActiveControlsWidgetColor(ContextCompat.getColor(activity, R.color.white));
+        options.setActiveWidgetColor(ContextCompat.getColor(activity, R.color.white));
         UCrop.of(uri, outputUri)
                 .withAspectRatio(ratio[0], ratio[1])
                 .withOptions(options)
@@ -194,7 +200,7 @@ public class CropUtils {
         options.setStatusBarColor(Color.BLACK);
         options.setCompressionFormat(getCompressFormat(photo));
         options.setActiveWidgetColor(ContextCompat.getColor(activity, R.color.white));
-        options.setActiveControlsWidgetColor(ContextCompat.getColor(activity, R.color.white));
+        options.setActiveWidgetColor(ContextCompat.getColor(activity, R.color.white));
         options.setCompressionFormat(getCompressFormat(photo));
         // Replaces the white active widget color set just above with colorPrimary.
         options.setActiveWidgetColor(ContextCompat.getColor(activity, R.color.colorPrimary));
@@ -255,7 +261,7 @@ public class CropUtils {
         options.setStatusBarColor(Color.BLACK);
         options.setCompressionFormat(getCompressFormat(photo));
         options.setActiveWidgetColor(ContextCompat.getColor(activity, R.color.white));
-        options.setActiveControlsWidgetColor(ContextCompat.getColor(activity, R.color.white));
+        options.setActiveWidgetColor(ContextCompat.getColor(activity, R.color.white));
         options.setCompressionFormat(getCompressFormat(photo));
         options.setActiveWidgetColor(ContextCompat.getColor(activity, R.color.colorPrimary));
         options.setHideBottomControls(false);

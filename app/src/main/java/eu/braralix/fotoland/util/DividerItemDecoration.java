@@ -6,14 +6,14 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import a.b.i.a.a_2;
+import android.support.v4.content.ContextCompat;
 import eu.braralix.fotoland.R;
 
 /**
  * Only laid-out children are visited, so "first" and "last" mean the visible rows, not adapter
  * positions.
  */
-public class DividerItemDecoration extends RecyclerView.n {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private Drawable divider;
     private boolean skipFirst;
@@ -23,30 +23,30 @@ public class DividerItemDecoration extends RecyclerView.n {
      * By default the divider under the last child is skipped and the first child gets one.
      */
     public DividerItemDecoration(Context context) {
-        divider = a_2.c(context, R.drawable.list_divider);
+        divider = ContextCompat.getDrawable(context, R.drawable.list_divider);
         skipLast = true;
     }
 
     public DividerItemDecoration(Context context, int dividerId) {
-        divider = a_2.c(context, dividerId);
+        divider = ContextCompat.getDrawable(context, dividerId);
         skipLast = true;
     }
 
     public DividerItemDecoration(Context context, int dividerId, boolean skipFirst){
-        divider = a_2.c(context, dividerId);
+        divider = ContextCompat.getDrawable(context, dividerId);
         this.skipFirst = skipFirst;
         skipLast = true;
     }
 
     public DividerItemDecoration(Context context, int dividerId, boolean skipFirst, boolean skipLast){
-        divider = a_2.c(context, dividerId);
+        divider = ContextCompat.getDrawable(context, dividerId);
         this.skipFirst = skipFirst;
         this.skipLast = skipLast;
     }
 
     // Draws the divider below each visible child, optionally skipping the first and the last one
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.a0 state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
 
@@ -66,7 +66,7 @@ public class DividerItemDecoration extends RecyclerView.n {
         // With skipLast and a single child the bound is 0, so nothing is drawn.
         for (int i = baseIdx; i < (skipLast ? childCount - 1 : childCount); i++) {
             View child = parent.getChildAt(i);
-            RecyclerView.p params = (RecyclerView.p) child.getLayoutParams();
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
             // Starts below the bottom margin so the divider does not overlap the child's margin
             // area.

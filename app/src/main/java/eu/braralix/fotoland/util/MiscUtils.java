@@ -40,7 +40,7 @@ public class MiscUtils {
     private static int gcd(int a, int b) {
         int max = a > b ? b : a;
         int biggestDiv = 1;
-        for (int i = 1; i < max; i++) {
+        for (int i = 1; i <= max; i++) {
             if (a % i == 0 && b % i == 0) biggestDiv = i;
         }
         return biggestDiv;

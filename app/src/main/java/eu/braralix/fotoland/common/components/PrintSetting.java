@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import eu.braralix.fotoland.R;
-import eu.braralix.fotoland.base.listeners.IndexSelectionListener;
+import eu.braralix.fotoland.tabs.OnTabPositionListener;
 import eu.braralix.fotoland.common.holders.Paper;
 import eu.braralix.fotoland.common.holders.SettingsUserSelections;
 import eu.braralix.fotoland.common.holders.Size;
@@ -65,15 +65,15 @@ public final class PrintSetting extends SimplePrintSettingComponent {
         super.setup();
         // A size picked in the dialog goes through selectSize with the flag set, so the paper
         // labels and the paper selection are brought back in line.
-        this.setSizeChangedListener(new IndexSelectionListener() {
+        this.setSizeChangedListener(new OnTabPositionListener() {
             @Override
-            public final void onIndexSelected(int index) {
+            public final void onPositionSelected(int index) {
                 PrintSetting.selectSizeOf(PrintSetting.this, index, true);
             }
         });
-        this.setPaperChangedListener(new IndexSelectionListener() {
+        this.setPaperChangedListener(new OnTabPositionListener() {
             @Override
-            public final void onIndexSelected(int index) {
+            public final void onPositionSelected(int index) {
                 PrintSetting.selectPaperOf(PrintSetting.this, index, true);
             }
         });

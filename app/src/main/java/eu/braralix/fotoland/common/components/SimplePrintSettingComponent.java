@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import eu.braralix.fotoland.R;
-import eu.braralix.fotoland.base.listeners.IndexSelectionListener;
+import eu.braralix.fotoland.tabs.OnTabPositionListener;
 import eu.braralix.fotoland.util.MiscUtils;
 
 import java.util.List;
@@ -55,29 +55,29 @@ public class SimplePrintSettingComponent extends BaseComponent {
      * Giving these listeners, or the bound view fields, an initializer would overwrite what
      * setup() stored.
      */
-    private IndexSelectionListener sizeChangedListener;
-    private IndexSelectionListener paperChangedListener;
+    private OnTabPositionListener sizeChangedListener;
+    private OnTabPositionListener paperChangedListener;
     private QuantityChangedListener quantityChangedListener;
 
     /**
      * Updates the label first, then forwards the index to the listener set from outside.
      */
-    private final IndexSelectionListener sizeSelectionListener = new IndexSelectionListener() {
+    private final OnTabPositionListener sizeSelectionListener = new OnTabPositionListener() {
         @Override
-        public void onIndexSelected(int index) {
+        public void onPositionSelected(int index) {
             setSelectedSize(index);
             if (SimplePrintSettingComponent.this.sizeChangedListener != null) {
-                SimplePrintSettingComponent.this.sizeChangedListener.onIndexSelected(index);
+                SimplePrintSettingComponent.this.sizeChangedListener.onPositionSelected(index);
             }
         }
     };
 
-    private final IndexSelectionListener paperSelectionListener = new IndexSelectionListener() {
+    private final OnTabPositionListener paperSelectionListener = new OnTabPositionListener() {
         @Override
-        public void onIndexSelected(int index) {
+        public void onPositionSelected(int index) {
             setSelectedPaper(index);
             if (SimplePrintSettingComponent.this.paperChangedListener != null) {
-                SimplePrintSettingComponent.this.paperChangedListener.onIndexSelected(index);
+                SimplePrintSettingComponent.this.paperChangedListener.onPositionSelected(index);
             }
         }
     };
@@ -111,7 +111,7 @@ public class SimplePrintSettingComponent extends BaseComponent {
      * A tap on a row only records the choice. The listener is called on OK and only if a row was
      * tapped, so OK on the preselected row fires nothing. Any dismissal clears the pending choice.
      */
-    public void showChoiceDialog(String title, int checkedItem, List<String> items, final IndexSelectionListener listener) {
+    public void showChoiceDialog(String title, int checkedItem, List<String> items, final OnTabPositionListener listener) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setSingleChoiceItems(items.toArray(new String[items.size()]), checkedItem, new DialogInterface.OnClickListener() {
@@ -127,7 +127,7 @@ public class SimplePrintSettingComponent extends BaseComponent {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (pendingDialogChoice != -1) {
-                    listener.onIndexSelected(pendingDialogChoice);
+                    listener.onPositionSelected(pendingDialogChoice);
                     pendingDialogChoice = -1;
                 }
                 dialog.dismiss();
@@ -200,7 +200,7 @@ public class SimplePrintSettingComponent extends BaseComponent {
         }
     }
 
-    public void setPaperChangedListener(IndexSelectionListener paperChangedListener) {
+    public void setPaperChangedListener(OnTabPositionListener paperChangedListener) {
         this.paperChangedListener = paperChangedListener;
     }
 
@@ -237,7 +237,7 @@ public class SimplePrintSettingComponent extends BaseComponent {
         }
     }
 
-    public void setSizeChangedListener(IndexSelectionListener sizeChangedListener) {
+    public void setSizeChangedListener(OnTabPositionListener sizeChangedListener) {
         this.sizeChangedListener = sizeChangedListener;
     }
 

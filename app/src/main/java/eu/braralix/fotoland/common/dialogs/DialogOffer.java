@@ -52,7 +52,7 @@ public class DialogOffer extends DialogFragment {
     }
 
     public void onCancelClick() {
-        e();
+        dismiss();
     }
 
     @Override
@@ -79,6 +79,6 @@ public class DialogOffer extends DialogFragment {
     public void onNextClick() {
         ActivitySelectPhotos.start(getContext(), selections);
 
-        e();
+        dismiss();
     }
 }

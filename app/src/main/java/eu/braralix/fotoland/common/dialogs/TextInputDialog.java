@@ -55,7 +55,7 @@ public class TextInputDialog extends DialogFragment {
         // receives null.
         text = getArguments().getString("argText", "");
 
-        b(false);
+        setCancelable(false);
     }
 
     @Override
@@ -75,9 +75,9 @@ public class TextInputDialog extends DialogFragment {
                     listener.onTextAdded(edtxtInput.getText().toString());
                 }
 
-                // The keyboard is hidden on both buttons, before e() is called.
+                // The keyboard is hidden on both buttons, before dismiss() is called.
                 KeyboardUtils.hideKeyboard(edtxtInput);
-                e();
+                dismiss();
             }
         });
 
@@ -85,7 +85,7 @@ public class TextInputDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 KeyboardUtils.hideKeyboard(edtxtInput);
-                e();
+                dismiss();
             }
         });
 

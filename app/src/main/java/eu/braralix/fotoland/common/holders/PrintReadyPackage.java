@@ -1,7 +1,7 @@
 package eu.braralix.fotoland.common.holders;
 
-import d.c_2;
-import d.j.b.d_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.File;
 import java.io.Serializable;
@@ -20,7 +20,7 @@ public final class PrintReadyPackage implements Serializable {
 
     private HashMap<String, File> readyToPrintPhotos;
 
-    private HashMap<String, c_2<Integer, Integer>> photosSize;
+    private HashMap<String, Pair<Integer, Integer>> photosSize;
 
     private final HashMap<String, String> mapFileToUploadName;
 
@@ -37,7 +37,7 @@ public final class PrintReadyPackage implements Serializable {
         return this.mapFileToUploadName;
     }
 
-    public final Map<String, c_2<Integer, Integer>> getPhotosSizeMap() {
+    public final Map<String, Pair<Integer, Integer>> getPhotosSizeMap() {
         return this.photosSize;
     }
 
@@ -73,7 +73,7 @@ public final class PrintReadyPackage implements Serializable {
         private Companion() {
         }
 
-        public Companion(d_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

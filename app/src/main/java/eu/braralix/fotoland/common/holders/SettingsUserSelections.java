@@ -1,8 +1,8 @@
 package eu.braralix.fotoland.common.holders;
 
-import eu.braralix.fotoland.base.util.Utils;
 import eu.braralix.fotoland.common.enums.ItemType;
 import eu.braralix.fotoland.common.holders.localPhotos.Photo;
+import eu.braralix.fotoland.util.MiscUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,7 +49,7 @@ public final class SettingsUserSelections {
             // Matte paper is not offered for the 9x13 size
             ArrayList result = new ArrayList<>(this.userSelections.getSelectedItem().getPapers());
             final Paper matte = Paper.from("matte");
-            return Utils.removeIf(result, new Utils.Predicate<Paper>() {
+            return MiscUtils.filter(result, new MiscUtils.Predicate<Paper>() {
                 @Override
                 public boolean test(Paper paper) {
                     return matte.equalsOnlyId(paper);
@@ -64,7 +64,7 @@ public final class SettingsUserSelections {
             // The 9x13 size is not offered for matte paper
             ArrayList result = new ArrayList<>(this.userSelections.getSelectedItem().getSizes());
             final Size nineByThirteen = Size.Companion.from("9x13");
-            return Utils.removeIf(result, new Utils.Predicate<Size>() {
+            return MiscUtils.filter(result, new MiscUtils.Predicate<Size>() {
                 @Override
                 public boolean test(Size size) {
                     return nineByThirteen.equalsIgnoreIcon(size);

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import util.SizePair;
+import kotlin.Pair;
 
 /**
  * Converts a selection's photos or photobook pages into files on a pool of 4 threads. Results are
@@ -94,7 +94,7 @@ public class PrintImageProcessor implements ImageProcessor {
     /**
      * The file and size maps share a key, so both are updated under the same lock.
      */
-    private synchronized void storePhoto(String key, File file, SizePair<Integer, Integer> size) {
+    private synchronized void storePhoto(String key, File file, Pair<Integer, Integer> size) {
         readyPackage.getReadyToPrintPhotos().put(key, file);
         readyPackage.getPhotosSizeMap().put(key, size);
     }

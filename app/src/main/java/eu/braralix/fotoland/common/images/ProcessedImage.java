@@ -2,7 +2,7 @@ package eu.braralix.fotoland.common.images;
 
 import java.io.File;
 
-import util.SizePair;
+import kotlin.Pair;
 
 /**
  * One converted photo: its output file, its size, and the key it is stored under.
@@ -10,7 +10,7 @@ import util.SizePair;
 public interface ProcessedImage {
     File getFile();
 
-    SizePair<Integer, Integer> getSize();
+    Pair<Integer, Integer> getSize();
 
     String getKey();
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.Executors;
  */
 public class AppLogger {
     static {
-        new b.c.b.f_2();
+        new com.google.gson.Gson();
     }
 
     /**
@@ -28,10 +28,10 @@ public class AppLogger {
     /**
      * Listener that writes every received message to the log.
      */
-    public static e.i0.a_2.b_2 logListener = new e.i0.a_2.b_2() {
+    public static okhttp3.logging.HttpLoggingInterceptor.Logger logListener = new okhttp3.logging.HttpLoggingInterceptor.Logger() {
 
         @Override
-        public void a(String message) {
+        public void log(String message) {
             logMessage(message);
         }
     };

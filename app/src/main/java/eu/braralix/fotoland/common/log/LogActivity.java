@@ -1,9 +1,9 @@
 package eu.braralix.fotoland.common.log;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.n;
-import android.arch.lifecycle.o;
-import android.arch.lifecycle.s;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.Transformations;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.widget.LinearLayoutManager;
@@ -11,10 +11,10 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 
-import d.j.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.braralix.fotoland.R;
-import eu.braralix.fotoland.base.ui.BaseActivity3;
+import eu.braralix.fotoland.core.base.BaseActivity3;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -58,26 +58,26 @@ public final class LogActivity extends BaseActivity3 {
         super.onCreate(savedInstanceState);
         RecyclerView rv = findViewById(R.id.rvLogs);
         LinearLayoutManager lm = new LinearLayoutManager(this);
-        f_2.a(rv, "rv");
+        Intrinsics.checkExpressionValueIsNotNull(rv, "rv");
         rv.setLayoutManager(lm);
 
         // With no sink set through AppLogger.setSink, the list stays empty and neither search nor
         // delete is wired.
         LogDao logDao = AppLogger.sink;
         if (logDao != null) {
-            f_2.a(logDao, "LogUtils.logDao ?: return");
+            Intrinsics.checkExpressionValueIsNotNull(logDao, "LogUtils.logDao ?: return");
 
-            final n query = new n<>();
+            final MutableLiveData query = new MutableLiveData<>();
             // An empty query makes the first result every stored line.
-            query.b("");
+            query.setValue("");
             ((SearchView) findViewById(R.id.searchView)).setOnQueryTextListener(new SearchQueryListener(query));
 
             // Each new query switches the source to a fresh database query built by
             // LogQueryMapper.
-            LiveData<List<LogLine>> logs = s.a(query, new LogQueryMapper(logDao));
-            f_2.a(logs, "Transformations.switchMa\u2026)\n            }\n        }");
-            logs.a(this, new o() {
-                @Override public void a(Object t) {
+            LiveData<List<LogLine>> logs = Transformations.switchMap(query, new LogQueryMapper(logDao));
+            Intrinsics.checkExpressionValueIsNotNull(logs, "Transformations.switchMa\u2026)\n            }\n        }");
+            logs.observe(this, new Observer() {
+                @Override public void onChanged(Object t) {
                     updateList((List<LogLine>) t);
                 }
 
@@ -87,7 +87,7 @@ public final class LogActivity extends BaseActivity3 {
                         return;
                     }
 
-                    f_2.a(rv, "rv");
+                    Intrinsics.checkExpressionValueIsNotNull(rv, "rv");
                     // A new adapter for every emission, so each change rebuilds the whole list.
                     rv.setAdapter(new LogAdapter(LogActivity.this, list));
                 }

@@ -1,9 +1,13 @@
 package eu.braralix.fotoland.common.log;
 
-import a.a.b.b.h_2;
-import a.a.b.b.i;
-
+import android.arch.lifecycle.ComputableLiveData;
 import android.arch.lifecycle.LiveData;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -14,39 +18,39 @@ import java.util.Set;
  * Reads return LiveData lists from SELECT * queries, newest first.
  */
 public class LogDaoImpl implements LogDao {
-    private final a.a.b.b.e_2 database;
-    private final a.a.b.b.b_2<LogLine> insertionAdapter;
-    private final i deleteAdapter;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<LogLine> insertionAdapter;
+    private final SharedSQLiteStatement deleteAdapter;
 
-    public LogDaoImpl(a.a.b.b.e_2 database) {
+    public LogDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new a.a.b.b.b_2<LogLine>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<LogLine>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif turns id 0 into NULL, so new lines get the next id; a nonzero id is used
                 // as given, and a clash aborts the insert.
                 return "INSERT OR ABORT INTO `LogLine`(`id`,`time`,`message`) VALUES (nullif(?, 0),?,?)";
             }
 
             @Override
-            public void a(a.a.b.a.f_2 stmt, LogLine value) {
-                stmt.a(1, (long) value.getId());
+            public void bind(SupportSQLiteStatement stmt, LogLine value) {
+                stmt.bindLong(1, (long) value.getId());
                 // A null time or message is bound as NULL, which the NOT NULL columns reject.
                 if (value.getTime() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getTime());
+                    stmt.bindString(2, value.getTime());
                 }
                 if (value.getMessage() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getMessage());
+                    stmt.bindString(3, value.getMessage());
                 }
             }
         };
-        this.deleteAdapter = new i(database) {
+        this.deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Removes every row; AUTOINCREMENT still keeps new ids above the old ones.
                 return "DELETE FROM logline";
             }
@@ -55,42 +59,42 @@ public class LogDaoImpl implements LogDao {
 
     @Override
     public void insert(LogLine logLine) {
-        this.database.b();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.a(logLine);
-            this.database.j();
+            this.insertionAdapter.insert(logLine);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public LiveData<List<LogLine>> getAllLogs() {
         // Highest id first, so the newest line heads the list.
-        final h_2 _statement = h_2.b("SELECT * from logline ORDER BY id DESC", 0);
-        return new android.arch.lifecycle.b_2<List<LogLine>>() {
-            private a.a.b.b.c_2.c_3 observer;
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from logline ORDER BY id DESC", 0);
+        return new ComputableLiveData<List<LogLine>>() {
+            private InvalidationTracker.Observer observer;
 
             @Override
             protected void finalize() {
                 // Runs only at garbage collection, not when observers detach.
-                _statement.b();
+                _statement.release();
             }
 
             @Override
-            protected List<LogLine> a() {
+            protected List<LogLine> compute() {
                 // Created once for each LiveData and keyed to the logline table; later
                 // computations reuse it.
                 if (this.observer == null) {
-                    this.observer = new a.a.b.b.c_2.c_3("logline") {
+                    this.observer = new InvalidationTracker.Observer("logline") {
                         @Override
-                        public void a(Set<String> set) {
-                            c();
+                        public void onInvalidated(Set<String> set) {
+                            invalidate();
                         }
                     };
-                    LogDaoImpl.this.database.f().b(this.observer);
+                    LogDaoImpl.this.database.getInvalidationTracker().addWeakObserver(this.observer);
                 }
-                Cursor _cursor = LogDaoImpl.this.database.a(_statement);
+                Cursor _cursor = LogDaoImpl.this.database.query(_statement);
                 try {
                     // Columns are looked up by name, so the SELECT * column order does not matter.
                     int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -107,39 +111,39 @@ public class LogDaoImpl implements LogDao {
                     _cursor.close();
                 }
             }
-        }.b();
+        }.getLiveData();
     }
 
     @Override
     public LiveData<List<LogLine>> searchLogs(String query) {
         // Same row mapping as getAllLogs, filtered by a LIKE pattern on message and kept newest
         // first.
-        final h_2 _statement = h_2.b("SELECT * from logline WHERE logline.message LIKE ? ORDER BY id DESC", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from logline WHERE logline.message LIKE ? ORDER BY id DESC", 1);
         if (query == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, query);
+            _statement.bindString(1, query);
         }
-        return new android.arch.lifecycle.b_2<List<LogLine>>() {
-            private a.a.b.b.c_2.c_3 observer;
+        return new ComputableLiveData<List<LogLine>>() {
+            private InvalidationTracker.Observer observer;
 
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
 
             @Override
-            protected List<LogLine> a() {
+            protected List<LogLine> compute() {
                 if (this.observer == null) {
-                    this.observer = new a.a.b.b.c_2.c_3("logline") {
+                    this.observer = new InvalidationTracker.Observer("logline") {
                         @Override
-                        public void a(Set<String> set) {
-                            c();
+                        public void onInvalidated(Set<String> set) {
+                            invalidate();
                         }
                     };
-                    LogDaoImpl.this.database.f().b(this.observer);
+                    LogDaoImpl.this.database.getInvalidationTracker().addWeakObserver(this.observer);
                 }
-                Cursor _cursor = LogDaoImpl.this.database.a(_statement);
+                Cursor _cursor = LogDaoImpl.this.database.query(_statement);
                 try {
                     int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
                     int _cursorIndexOfTime = _cursor.getColumnIndexOrThrow("time");
@@ -154,21 +158,21 @@ public class LogDaoImpl implements LogDao {
                     _cursor.close();
                 }
             }
-        }.b();
+        }.getLiveData();
     }
 
     @Override
     public void clear() {
         // The statement is taken before the delete and handed back in the finally, even if the
         // delete throws.
-        a.a.b.a.f_2 _stmt = this.deleteAdapter.a();
-        this.database.b();
+        SupportSQLiteStatement _stmt = this.deleteAdapter.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.j();
-            this.database.j();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d();
-            this.deleteAdapter.a(_stmt);
+            this.database.endTransaction();
+            this.deleteAdapter.release(_stmt);
         }
     }
 }

@@ -1,6 +1,12 @@
 package eu.braralix.fotoland.common.log;
 
-import a.a.b.b.g_2;
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.db.SupportSQLiteOpenHelper;
+import android.arch.persistence.room.DatabaseConfiguration;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomOpenHelper;
+import android.arch.persistence.room.util.TableInfo;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -12,75 +18,80 @@ public class LogDatabase_Impl extends LogDatabase {
     private volatile LogDao logDaoInstance;
 
     @Override
-    protected a.a.b.a.c_2 a(a.a.b.b.a_2 config) {
-        g_2 _openCallback = new g_2(config, new g_2.a_2(1) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(a.a.b.a.b_2 _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // AUTOINCREMENT keeps ids from being reused after deletes, so a higher id always
                 // means a later insert.
-                _db.b("CREATE TABLE IF NOT EXISTS `LogLine` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `time` TEXT NOT NULL, `message` TEXT NOT NULL)");
-                _db.b("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `LogLine` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `time` TEXT NOT NULL, `message` TEXT NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Stores the same identity string that is passed as the first hash argument below.
-                _db.b("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"285c618e8dda9f58e0d1d1765dc508ef\")");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"285c618e8dda9f58e0d1d1765dc508ef\")");
             }
 
             @Override
-            public void b(a.a.b.a.b_2 _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 // Dropping the table loses every stored log line.
-                _db.b("DROP TABLE IF EXISTS `LogLine`");
+                _db.execSQL("DROP TABLE IF EXISTS `LogLine`");
             }
 
             @Override
-            protected void c(a.a.b.a.b_2 _db) {
+            protected void onCreate(SupportSQLiteDatabase _db) {
                 // The callback list may be null; each registered callback gets the database in
                 // order.
-                if (LogDatabase_Impl.this.f != null) {
-                    int _size = LogDatabase_Impl.this.f.size();
+                if (LogDatabase_Impl.this.mCallbacks != null) {
+                    int _size = LogDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((a.a.b.b.e_2.b_2) LogDatabase_Impl.this.f.get(_i)).a(_db);
+                        ((RoomDatabase.Callback) LogDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public void d(a.a.b.a.b_2 _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 // Stores the database before the base handling and the callbacks run.
-                LogDatabase_Impl.this.a_5 = _db;
-                LogDatabase_Impl.this.a(_db);
-                if (LogDatabase_Impl.this.f != null) {
-                    int _size = LogDatabase_Impl.this.f.size();
+                LogDatabase_Impl.this.mDatabase = _db;
+                LogDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                if (LogDatabase_Impl.this.mCallbacks != null) {
+                    int _size = LogDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((a.a.b.b.e_2.b_2) LogDatabase_Impl.this.f.get(_i)).b(_db);
+                        ((RoomDatabase.Callback) LogDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            protected void e(a.a.b.a.b_2 _db) {
+            protected void validateMigration(SupportSQLiteDatabase _db) {
                 // Expected shape of LogLine; any difference from the table on disk throws, so a
                 // schema change needs a matching migration.
-                HashMap<String, a.a.b.b.k.a_2.a_3> _columnsLogLine = new HashMap(3);
-                _columnsLogLine.put("id", new a.a.b.b.k.a_2.a_3("id", "INTEGER", true, 1));
-                _columnsLogLine.put("time", new a.a.b.b.k.a_2.a_3("time", "TEXT", true, 0));
-                _columnsLogLine.put("message", new a.a.b.b.k.a_2.a_3("message", "TEXT", true, 0));
-                HashSet<a.a.b.b.k.a_2.b_2> _foreignKeysLogLine = new HashSet(0);
-                HashSet<a.a.b.b.k.a_2.d_2> _indicesLogLine = new HashSet(0);
-                a.a.b.b.k.a_2 _infoLogLine = new a.a.b.b.k.a_2("LogLine", _columnsLogLine, _foreignKeysLogLine, _indicesLogLine);
-                a.a.b.b.k.a_2 _existingLogLine = a.a.b.b.k.a_2.a(_db, "LogLine");
+                HashMap<String, TableInfo.Column> _columnsLogLine = new HashMap(3);
+                _columnsLogLine.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+                _columnsLogLine.put("time", new TableInfo.Column("time", "TEXT", true, 0));
+                _columnsLogLine.put("message", new TableInfo.Column("message", "TEXT", true, 0));
+                HashSet<TableInfo.ForeignKey> _foreignKeysLogLine = new HashSet(0);
+                HashSet<TableInfo.Index> _indicesLogLine = new HashSet(0);
+                TableInfo _infoLogLine = new TableInfo("LogLine", _columnsLogLine, _foreignKeysLogLine, _indicesLogLine);
+                TableInfo _existingLogLine = TableInfo.read(_db, "LogLine");
                 if (!_infoLogLine.equals(_existingLogLine)) {
                     throw new IllegalStateException("Migration didn't properly handle LogLine(eu.braralix.fotoland.common.log.LogLine).\n Expected:\n" + _infoLogLine + "\n" + " Found:\n" + _existingLogLine);
                 }
             }
         }, "285c618e8dda9f58e0d1d1765dc508ef", "3ef6319dcdd134ec4581e012d31274d1");
-        a.a.b.a.c_2.b_2.a_2 builder = a.a.b.a.c_2.b_2.a(config.b);
-        builder.a(config.c);
-        builder.a(_openCallback);
-        return config.a.a(builder.a());
+        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+        builder.name(config.name);
+        builder.callback(_openCallback);
+        return config.sqliteOpenHelperFactory.create(builder.build());
     }
 
     @Override
-    protected a.a.b.b.c_2 c() {
-        return new a.a.b.b.c_2(this, "LogLine");
+    protected InvalidationTracker createInvalidationTracker() {
+        return new InvalidationTracker(this, "LogLine");
+    }
+
+    @Override
+    public void clearAllTables() {
+        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `LogLine`");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package eu.braralix.fotoland.common.log;
 
-import d.j.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable log row; an id of 0 marks a line not yet stored, so the database assigns the id.
@@ -16,9 +16,9 @@ public final class LogLine {
     public LogLine(int id, String time, String message) {
         super();
         this.id = id;
-        f_2.b(time, "time");
+        Intrinsics.checkParameterIsNotNull(time, "time");
         this.time = time;
-        f_2.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         this.message = message;
     }
 
@@ -46,7 +46,7 @@ public final class LogLine {
         if (this != other) {
             if (other instanceof LogLine) {
                 LogLine line = (LogLine) other;
-                if (this.id == line.id && f_2.a((Object) this.time, (Object) line.time) && f_2.a((Object) this.message, (Object) line.message)) {
+                if (this.id == line.id && Intrinsics.areEqual((Object) this.time, (Object) line.time) && Intrinsics.areEqual((Object) this.message, (Object) line.message)) {
                     return true;
                 }
             }

@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import d.j.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.braralix.fotoland.R;
 
 /**
  * A RecyclerView.ViewHolder that holds log lines.
  */
-public final class LogLineViewHolder extends RecyclerView.d0 {
+public final class LogLineViewHolder extends RecyclerView.ViewHolder {
 
     private TextView timeView;
     private TextView messageView;
@@ -30,8 +30,8 @@ public final class LogLineViewHolder extends RecyclerView.d0 {
      */
     public LogLineViewHolder(View itemView, final AdapterView.OnItemLongClickListener itemLongClickListener) {
         super(itemView);
-        f_2.b(itemView, "itemView");
-        f_2.b(itemLongClickListener, "itemLongClickListener");
+        Intrinsics.checkParameterIsNotNull(itemView, "itemView");
+        Intrinsics.checkParameterIsNotNull(itemLongClickListener, "itemLongClickListener");
         this.timeView = itemView.findViewById(R.id.txtTime);
         this.messageView = itemView.findViewById(R.id.txtMessage);
         TextView message = this.messageView;
@@ -42,7 +42,7 @@ public final class LogLineViewHolder extends RecyclerView.d0 {
                 public final boolean onLongClick(View it) {
                     // Passes a null AdapterView, the whole item view and id 0, so the listener
                     // must accept a null parent.
-                    return itemLongClickListener.onItemLongClick((AdapterView) null, itemView, g(), 0L);
+                    return itemLongClickListener.onItemLongClick((AdapterView) null, itemView, getAdapterPosition(), 0L);
                 }
             });
         }

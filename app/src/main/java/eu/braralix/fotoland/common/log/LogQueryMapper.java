@@ -3,7 +3,7 @@ package eu.braralix.fotoland.common.log;
 import android.arch.lifecycle.LiveData;
 import android.text.TextUtils;
 
-final class LogQueryMapper implements a.a.a.c.a_2 {
+final class LogQueryMapper implements android.arch.core.util.Function {
     final LogDao logDao;
 
     LogQueryMapper(LogDao logDao) {
@@ -16,7 +16,7 @@ final class LogQueryMapper implements a.a.a.c.a_2 {
         return TextUtils.isEmpty(input) ? logDao.getAllLogs() : logDao.searchLogs("%" + input + "%");
     }
 
-    @Override public Object a(Object input) {
+    @Override public Object apply(Object input) {
         return queryLogs((String) input);
     }
 }

@@ -48,7 +48,7 @@ public class CleverImageView extends FrameLayout {
      * Unchecked cast; a wrong T fails with ClassCastException where the caller assigns the result.
      */
     @SuppressWarnings("unchecked")
-    public <T> T findView(int id) {
+    public <T> T getChildView(int id) {
         return (T) findViewById(id);
     }
 
@@ -56,7 +56,7 @@ public class CleverImageView extends FrameLayout {
      * Values are in pixels and edit the container's params in place; requestLayout makes them take
      * effect.
      */
-    public void setContainerLayoutParams(int left, int top, int right, int bottom, int width, int height){
+    public void setImageMargins(int left, int top, int right, int bottom, int width, int height){
         ((LayoutParams)container.getLayoutParams()).leftMargin = left;
         ((LayoutParams)container.getLayoutParams()).topMargin = top;
         ((LayoutParams)container.getLayoutParams()).rightMargin = right;

@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 
-import eu.braralix.fotoland.StyleableIds;
+import eu.braralix.fotoland.R;
 
 /**
  * Edit text that applies the font named in the FTextView styleable; the one-argument constructor
@@ -29,7 +29,7 @@ public class FEditText extends AppCompatEditText {
     }
 
     private void applyFont(AttributeSet attrs) {
-        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableIds.FTextView);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.FTextView);
 
         String fontName = a.getString(0); // font
 

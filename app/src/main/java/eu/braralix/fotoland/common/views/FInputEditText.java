@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.support.design.widget.TextInputEditText;
 import android.util.AttributeSet;
 
-import eu.braralix.fotoland.StyleableIds;
+import eu.braralix.fotoland.R;
 
 /**
  * Input edit text that applies the font named in the FTextView styleable; the one-argument
@@ -29,7 +29,7 @@ public class FInputEditText extends TextInputEditText {
     }
 
     private void applyFont(AttributeSet attrs) {
-        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableIds.FTextView);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.FTextView);
 
         String fontName = a.getString(0); // font
 

@@ -10,13 +10,13 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import eu.braralix.fotoland.R;
-import eu.braralix.fotoland.base.activity.BaseToolbarActivity;
+import eu.braralix.fotoland.core.base.BaseActivity3;
 
 /**
  * Shows a URL in a WebView under the toolbar. Callers pass the page, title and look as intent
  * extras, either through start/startWithOptions or through putExtras.
  */
-public class WebViewActivity extends BaseToolbarActivity {
+public class WebViewActivity extends BaseActivity3 {
 
     @Override
     protected int getLayoutResId() {

@@ -13,12 +13,12 @@ import android.widget.TextView;
 import com.facebook.login.LoginManager;
 
 import eu.braralix.fotoland.R;
-import eu.braralix.fotoland.base.activity.BaseToolbarActivity;
+import eu.braralix.fotoland.core.base.BaseActivity3;
 import eu.braralix.fotoland.common.filter.OfferFilter;
 import eu.braralix.fotoland.ui.intro.ChooseLanguageActivity;
 import eu.braralix.fotoland.ui.shoping.prices.Price;
 
-public class ActivityAccount extends BaseToolbarActivity {
+public class ActivityAccount extends BaseActivity3 {
 
 
     ImageButton btnEng;
@@ -30,6 +30,10 @@ public class ActivityAccount extends BaseToolbarActivity {
 
     private SharedPreferences preferences;
     private AccountRepository accountRepository;
+
+    public static void launch(Context context) {
+        context.startActivity(new Intent(context, ActivityAccount.class));
+    }
 
     @Override
     protected void init() {

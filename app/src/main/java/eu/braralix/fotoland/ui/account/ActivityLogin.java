@@ -18,11 +18,11 @@ import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
-import com.facebook.x;
+import com.facebook.Profile;
 
 import eu.braralix.fotoland.R;
-import eu.braralix.fotoland.base.activity.BaseActivity;
-import eu.braralix.fotoland.base.api.ApiProvider;
+import eu.braralix.fotoland.core.base.BaseActivity3;
+import eu.braralix.fotoland.core.api.ApiManager;
 import eu.braralix.fotoland.common.web.WebViewActivity;
 
 import retrofit2.Call;
@@ -37,7 +37,7 @@ import org.json.JSONException;
  * Signs in with email and password, Facebook, or registration. Finishes with RESULT_OK on success
  * and RESULT_CANCELED on back.
  */
-public class ActivityLogin extends BaseActivity {
+public class ActivityLogin extends BaseActivity3 {
     EditText etEmail;
     EditText etPassword;
 
@@ -92,7 +92,7 @@ public class ActivityLogin extends BaseActivity {
         LoginManager.getInstance().registerCallback(mFacebookCallbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                if (x.g() != null) {
+                if (Profile.getCurrentProfile() != null) {
                     // Asks for id, name and email of the signed-in user. Only email is used.
                     GraphRequest request = GraphRequest.newGraphPathRequest(loginResult.getAccessToken(),
                             "me?fields=id,name,email",
@@ -266,7 +266,7 @@ public class ActivityLogin extends BaseActivity {
         String password = etPassword.getText().toString().trim();
 
         LoginRequest loginRequest = new LoginRequest(email, password);
-        ApiProvider.getInstance().getApi().login(loginRequest)
+        ApiManager.getInstance().getService().login(loginRequest)
                 .enqueue(new Callback<LoginResponse>() {
                     @Override
                     public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {

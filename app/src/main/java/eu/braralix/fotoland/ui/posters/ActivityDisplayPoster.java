@@ -128,7 +128,7 @@ public class ActivityDisplayPoster extends BaseActivity3{
   }
 
   private void placePhoto(Photo reference, boolean showAnimation){
-    PosterImageLoader.load(this, poster, showAnimation, reference);
+    PosterImageLoader.loadPhoto(this, poster, showAnimation, reference);
     updateAlertVisibility(reference);
   }
 

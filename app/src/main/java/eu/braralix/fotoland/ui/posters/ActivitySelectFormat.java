@@ -3,13 +3,14 @@ package eu.braralix.fotoland.ui.posters;
 import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.Snackbar;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 
 import eu.braralix.fotoland.R;
-import eu.braralix.fotoland.core.activities.BaseActivity;
+import eu.braralix.fotoland.core.base.BaseActivity3;
 import eu.braralix.fotoland.common.holders.PosterFormat;
 import eu.braralix.fotoland.common.holders.UserSelections;
 import eu.braralix.fotoland.ui.selectphotos.ActivitySelectPhotos;
@@ -21,7 +22,7 @@ import java.util.List;
  * Screen listing the formats of the selected poster item; a format must be picked before the photo
  * selection screen can open.
  */
-public class ActivitySelectFormat extends BaseActivity implements AdapterFormat.FormatSelectListener {
+public class ActivitySelectFormat extends BaseActivity3 implements AdapterFormat.FormatSelectListener {
 
     RecyclerView mRvPhotobookSizes;
     Button mBtnSelectPhotos;
@@ -53,7 +54,7 @@ public class ActivitySelectFormat extends BaseActivity implements AdapterFormat.
 
         LinearLayoutManager llm = new LinearLayoutManager(this);
         mRvPhotobookSizes.setLayoutManager(llm);
-        mRvPhotobookSizes.a(new DividerItemDecoration(this, R.drawable.prints_list_divider, true));
+        mRvPhotobookSizes.addItemDecoration(new DividerItemDecoration(this, R.drawable.prints_list_divider, true));
 
         // Both the title and the format list read the selected item from this object, so it must
         // be present in the intent.
@@ -98,7 +99,7 @@ public class ActivitySelectFormat extends BaseActivity implements AdapterFormat.
     public void onFormatSelected(PosterFormat format) {
         // The holders do not use selectedFormat; they read the clicked format from their own
         // shared field, which is set before this callback runs.
-        adapter.e();
+        adapter.notifyDataSetChanged();
         selectedFormat = format;
         // Storing the format in the selected item lets it travel with the serialized selections to
         // later screens.
@@ -112,14 +113,14 @@ public class ActivitySelectFormat extends BaseActivity implements AdapterFormat.
 
     public void showSelectFormatHint() {
         // The hint stays visible for 4000 ms unless OK is tapped first.
-        Snackbar snackbar = Snackbar.a(mBtnSelectPhotos, R.string.please_select_your_poster_format, 4000);
-        snackbar.a(android.R.string.ok, new View.OnClickListener() {
+        Snackbar snackbar = Snackbar.make(mBtnSelectPhotos, R.string.please_select_your_poster_format, 4000);
+        snackbar.setAction(android.R.string.ok, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // do nothing else, by tapping the OK/Dismiss button, the snackbar will auto hide
             }
         });
-        snackbar.e(a.b.i.a.a_2.a(this, R.color.white));
-        snackbar.k();
+        snackbar.setActionTextColor(ContextCompat.getColor(this, R.color.white));
+        snackbar.show();
     }
 }

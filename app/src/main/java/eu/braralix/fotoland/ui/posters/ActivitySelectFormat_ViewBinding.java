@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import eu.braralix.fotoland.R;
 
@@ -18,8 +18,8 @@ public class ActivitySelectFormat_ViewBinding implements Unbinder {
     public ActivitySelectFormat_ViewBinding(ActivitySelectFormat target, View source) {
         this.target = target;
 
-        target.mRvPhotobookSizes = b_2.c(source, R.id.rv_photobookSizes, "field 'mRvPhotobookSizes'", RecyclerView.class);
-        target.mBtnSelectPhotos = b_2.c(source, R.id.btn_selectPhotos, "field 'mBtnSelectPhotos'", Button.class);
+        target.mRvPhotobookSizes = Utils.findRequiredViewAsType(source, R.id.rv_photobookSizes, "field 'mRvPhotobookSizes'", RecyclerView.class);
+        target.mBtnSelectPhotos = Utils.findRequiredViewAsType(source, R.id.btn_selectPhotos, "field 'mBtnSelectPhotos'", Button.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import eu.braralix.fotoland.R;
 
@@ -18,9 +18,9 @@ public class AdapterFormat$Vh_ViewBinding implements Unbinder {
     public AdapterFormat$Vh_ViewBinding(AdapterFormat.Vh target, View source) {
         this.target = target;
 
-        target.ivIcon = b_2.c(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-        target.tvName = b_2.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.ck_selectSize = b_2.c(source, R.id.ck_selectSize, "field 'ck_selectSize'", ImageView.class);
+        target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.ck_selectSize = Utils.findRequiredViewAsType(source, R.id.ck_selectSize, "field 'ck_selectSize'", ImageView.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package eu.braralix.fotoland.ui.posters;
 
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,11 +19,11 @@ import java.util.List;
  * Lists poster formats under one header row. Position 0 is the header, so format i sits at
  * position i + 1.
  */
-public class AdapterFormat extends RecyclerView.g_2<RecyclerView.d0> {
+public class AdapterFormat extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private FormatSelectListener listener;
 
     @Override
-    public RecyclerView.d0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         // View type 0 is the header, as returned by the type mapping below; every other position
@@ -43,7 +44,7 @@ public class AdapterFormat extends RecyclerView.g_2<RecyclerView.d0> {
 
     // header
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
 
         // For example, with 3 formats the positions 1 to 3 map to formats 0 to 2.
         if (position == 0)
@@ -53,20 +54,20 @@ public class AdapterFormat extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // With an empty list the count is 1, so only the header is shown.
         return formats.size() + 1; // +1 header
     }
 
     @Override
-    public void g(RecyclerView.d0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // The header holder is skipped here, so position - 1 is never -1.
         if ( holder instanceof Vh) {
             ((Vh) holder).bind(formats.get(position - 1)); // -1 header
         }
     }
 
-    public static class HeaderHolder extends RecyclerView.d0 {
+    public static class HeaderHolder extends RecyclerView.ViewHolder {
 
         HeaderHolder(View itemView) {
             super(itemView);
@@ -79,7 +80,7 @@ public class AdapterFormat extends RecyclerView.g_2<RecyclerView.d0> {
         }
     }
 
-    public static class Vh extends RecyclerView.d0 {
+    public static class Vh extends RecyclerView.ViewHolder {
         // shared by all holders, marks the currently selected format
         private static PosterFormat lastClicked;
         ImageView ivIcon;
@@ -88,7 +89,7 @@ public class AdapterFormat extends RecyclerView.g_2<RecyclerView.d0> {
 
         public Vh(View itemView, final FormatSelectListener listener, final List<PosterFormat> formats) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -96,7 +97,7 @@ public class AdapterFormat extends RecyclerView.g_2<RecyclerView.d0> {
 
                     // Minus one removes the header row. The stored format is then compared in bind
                     // by every holder.
-                    lastClicked = formats.get(g() - 1);
+                    lastClicked = formats.get(getAdapterPosition() - 1);
 
                     if (listener != null)
                         listener.onFormatSelected(lastClicked);
@@ -120,9 +121,9 @@ public class AdapterFormat extends RecyclerView.g_2<RecyclerView.d0> {
             if (isSelected(format)) {
                 ck_selectSize.setImageResource(R.drawable.selected_option);
                 ck_selectSize.setVisibility(View.VISIBLE);
-                tvName.setTextColor(a.b.i.a.a_2.a(tvName.getContext(), R.color.orange_selected));
+                tvName.setTextColor(ContextCompat.getColor(tvName.getContext(), R.color.orange_selected));
             } else {
-                tvName.setTextColor(a.b.i.a.a_2.a(tvName.getContext(), R.color.grey_4a));
+                tvName.setTextColor(ContextCompat.getColor(tvName.getContext(), R.color.grey_4a));
                 ck_selectSize.setVisibility(View.GONE);
             }
         }

@@ -3,10 +3,10 @@ package eu.braralix.fotoland.ui.posters;
 import android.content.Context;
 import android.widget.ImageView;
 
-import b.b.a.f_2;
-import b.b.a.j;
-import b.b.a.m;
-import b.b.a.q.i.b_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import eu.braralix.fotoland.common.holders.localPhotos.Photo;
 import eu.braralix.fotoland.common.views.PosterImageContainer;
@@ -19,19 +19,19 @@ public class PosterImageLoader {
     public static void loadPhoto(Context ctx, PosterImageContainer imageContainer, boolean bypassMemoryCache, Photo photo) {
         imageContainer.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        m manager = j.b(ctx);
-        f_2 request;
+        RequestManager manager = Glide.with(ctx);
+        DrawableTypeRequest request;
 
         // Both branches build the same request; only this branch changes its options before
         // loading.
         if (bypassMemoryCache) {
-            request = manager.a(photo.getDisplayablePhoto());
-            request.a_9(b_2.NONE);
-            request.a_11(true);
+            request = manager.load(photo.getDisplayablePhoto());
+            request.diskCacheStrategy(DiskCacheStrategy.NONE);
+            request.skipMemoryCache(true);
         } else {
-            request = manager.a(photo.getDisplayablePhoto());
+            request = manager.load(photo.getDisplayablePhoto());
         }
 
-        request.a(imageContainer.getImageView());
+        request.into(imageContainer.getImageView());
     }
 }

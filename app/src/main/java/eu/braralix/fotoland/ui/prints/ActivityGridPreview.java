@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.Snackbar;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -13,8 +14,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import eu.braralix.fotoland.R;
-import eu.braralix.fotoland.core.views.PrintPreviewView;
-import eu.braralix.fotoland.core.activities.BaseActivity;
+import eu.braralix.fotoland.core.view.PrintsView;
+import eu.braralix.fotoland.core.base.BaseActivity3;
 import eu.braralix.fotoland.cart.CartStorage;
 import eu.braralix.fotoland.common.components.PaperSelectionListener;
 import eu.braralix.fotoland.common.components.PreviewBottomComponent;
@@ -36,7 +37,7 @@ import eu.braralix.fotoland.util.ppi.PpiChecker;
  * Grid preview of prints with paper, size and quantity settings. It ends either by returning the
  * edited selections to the caller or by adding them to the cart.
  */
-public class ActivityGridPreview extends BaseActivity implements PrintPreviewView {
+public class ActivityGridPreview extends BaseActivity3 implements PrintsView {
 
     private PreviewAdapter adapter;
     PrintsPresenter presenter;
@@ -190,7 +191,7 @@ public class ActivityGridPreview extends BaseActivity implements PrintPreviewVie
         imgAction.setImageResource(R.drawable.zoom_in);
 
         if (rvPhotos.getAdapter() != null) {
-            rvPhotos.getAdapter().e(); // reload each photo
+            rvPhotos.getAdapter().notifyDataSetChanged(); // reload each photo
         }
     }
 
@@ -238,7 +239,7 @@ public class ActivityGridPreview extends BaseActivity implements PrintPreviewVie
                     // Only the checkout path rejects a null or empty photo list; the return path
                     // passes it on.
                     if (presenter.getSelections().getSelectedPhotos() == null || presenter.getSelections().getSelectedPhotos().size() == 0) {
-                        Snackbar.a(bottomBar, R.string.err_no_photos, Snackbar.LENGTH_LONG).k();
+                        Snackbar.make(bottomBar, R.string.err_no_photos, Snackbar.LENGTH_LONG).show();
                         return;
                     }
 
@@ -258,9 +259,9 @@ public class ActivityGridPreview extends BaseActivity implements PrintPreviewVie
 
         // [[START]] SETUP DATA
         GridLayoutManager glm = new GridLayoutManager(this, 4);
-        glm.a(new GridLayoutManager.c_2() {
+        glm.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int b(int position) {
+            public int getSpanSize(int position) {
                 // Until the presenter sets an adapter, no span size can be asked for.
                 if (adapter == null)
                     return 0;
@@ -284,7 +285,7 @@ public class ActivityGridPreview extends BaseActivity implements PrintPreviewVie
     }
 
     @Override
-    public void setPhotoAdapter(RecyclerView.g_2 adapter) {
+    public void setPhotoAdapter(RecyclerView.Adapter adapter) {
         // The presenter must pass a PreviewAdapter; any other type throws ClassCastException here.
         this.adapter = (PreviewAdapter)adapter;
         rvPhotos.setAdapter(adapter);
@@ -308,7 +309,7 @@ public class ActivityGridPreview extends BaseActivity implements PrintPreviewVie
     @Override
     public void refreshAdapter() {
         if (adapter != null)
-            adapter.e();
+            adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -326,20 +327,25 @@ public class ActivityGridPreview extends BaseActivity implements PrintPreviewVie
         String message = getResources().getQuantityString(R.plurals.you_can_add_more_prints, maxprints);
         message = String.format(message, maxprints);
         // The message stays until OK is tapped.
-        final Snackbar snackbar = Snackbar.a(bottomBar, message, Snackbar.LENGTH_INDEFINITE);
-        snackbar.a(android.R.string.ok, new View.OnClickListener() {
+        final Snackbar snackbar = Snackbar.make(bottomBar, message, Snackbar.LENGTH_INDEFINITE);
+        snackbar.setAction(android.R.string.ok, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                snackbar.b();
+                snackbar.dismiss();
             }
         });
-        snackbar.e(a.b.i.a.a_2.a(this, R.color.accentColor));
-        snackbar.k();
+        snackbar.setActionTextColor(ContextCompat.getColor(this, R.color.accentColor));
+        snackbar.show();
     }
 
     @Override
     public void setNextButtonEnabled(boolean enabled) {
         bottomBar.setBtnNextAvailability(enabled);
+    }
+
+    @Override
+    public void setPhotosVisible(boolean visible) {
+        rvPhotos.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import eu.braralix.fotoland.R;
 import eu.braralix.fotoland.common.components.PreviewBottomComponent;
@@ -24,13 +24,13 @@ public class ActivityGridPreview_ViewBinding implements Unbinder {
 
         // The title field is bound here for this activity as well, on top of whatever the base
         // activity sets up.
-        target.mTvScreenTitle = b_2.c(source, R.id.tv_screen_title, "field 'mTvScreenTitle'", TextView.class);
-        target.layToolbarCart = b_2.c(source, R.id.layout_toolbar_cart, "field 'layToolbarCart'", ViewGroup.class);
-        target.imgAction = b_2.c(source, R.id.img_action, "field 'imgAction'", ImageButton.class);
-        target.layCartBadge = b_2.c(source, R.id.layout_toolbar_cartBadge, "field 'layCartBadge'", ViewGroup.class);
-        target.rvPhotos = b_2.c(source, R.id.rv_photos, "field 'rvPhotos'", RecyclerView.class);
-        target.printSetting = b_2.c(source, R.id.printSettings, "field 'printSetting'", PrintSetting.class);
-        target.bottomBar = b_2.c(source, R.id.lay_bottom, "field 'bottomBar'", PreviewBottomComponent.class);
+        target.mTvScreenTitle = Utils.findRequiredViewAsType(source, R.id.tv_screen_title, "field 'mTvScreenTitle'", TextView.class);
+        target.layToolbarCart = Utils.findRequiredViewAsType(source, R.id.layout_toolbar_cart, "field 'layToolbarCart'", ViewGroup.class);
+        target.imgAction = Utils.findRequiredViewAsType(source, R.id.img_action, "field 'imgAction'", ImageButton.class);
+        target.layCartBadge = Utils.findRequiredViewAsType(source, R.id.layout_toolbar_cartBadge, "field 'layCartBadge'", ViewGroup.class);
+        target.rvPhotos = Utils.findRequiredViewAsType(source, R.id.rv_photos, "field 'rvPhotos'", RecyclerView.class);
+        target.printSetting = Utils.findRequiredViewAsType(source, R.id.printSettings, "field 'printSetting'", PrintSetting.class);
+        target.bottomBar = Utils.findRequiredViewAsType(source, R.id.lay_bottom, "field 'bottomBar'", PreviewBottomComponent.class);
     }
 
     @Override

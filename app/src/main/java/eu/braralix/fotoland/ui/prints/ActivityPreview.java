@@ -19,11 +19,11 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.h_2;
-import b.b.a.j;
-import b.b.a.u.b_2;
-import b.b.a.u.g.c_2;
-import b.b.a.u.h.g_2;
+import com.bumptech.glide.GenericRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import butterknife.ButterKnife;
 
@@ -75,7 +75,7 @@ public class ActivityPreview extends BaseActivity3 {
     ImageButton decrese2;
     TextView tv_quantity2;
 
-    private b_2 imageRequest;
+    private Request imageRequest;
 
 
     private EditText captionEdit;
@@ -120,13 +120,13 @@ public class ActivityPreview extends BaseActivity3 {
             imageRequest.clear();
         }
 
-        h_2 requestBuilder = j.a(this)
-                .a(photo.getDisplayablePhoto())
-                .g();
+        GenericRequestBuilder requestBuilder = Glide.with(this)
+                .load(photo.getDisplayablePhoto())
+                .asBitmap();
 
-        b.b.a.u.h.j target = new g_2<Bitmap>() {
+        com.bumptech.glide.request.target.Target target = new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap resource, c_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                 // Uses the photo captured when this request was built, even if position has moved
                 // on since.
                 imgPreview.setImageBitmap(resource);
@@ -135,10 +135,10 @@ public class ActivityPreview extends BaseActivity3 {
 
         };
 
-        requestBuilder.a(target);
+        requestBuilder.into(target);
 
         // Kept so the next showPhoto call can clear this request before starting another.
-        imageRequest = target.d();
+        imageRequest = target.getRequest();
 
         updateNavButtons();
 
@@ -354,8 +354,8 @@ public class ActivityPreview extends BaseActivity3 {
 
             File imageFile = new File(resultUri.getPath());
 
-            int height = UCrop.getOutputImageHeight(data);
-            int width = UCrop.getOutputImageWidth(data);
+            int height = data.getIntExtra(UCrop.EXTRA_OUTPUT_IMAGE_HEIGHT, -1);
+            int width = data.getIntExtra(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, -1);
             photo.setmPhotoCroppedHeight(height);
             photo.setmPhotoCroppedWidth(width);
             photo.setCroppedPhotoPath(imageFile.getAbsolutePath());

@@ -69,13 +69,13 @@ public class PrintsPresenter extends BasePresenter<PrintsView> {
                 throw new IllegalArgumentException("unsuported type");
         }
 
-        getView().setAdapter(adapter);
+        getView().setPhotoAdapter(adapter);
     }
 
     private void updateSummary() {
         Invoice invoice = Price.computeInvoice(context, selections.getSelectedPhotos(), selections.getSelectedItem(), true);
-        getView().showQuantities(invoice.getTotalQuantity(), invoice.getFreePhotos());
-        getView().showPrice(invoice.getPriceWithCurrency());
+        getView().updateCounts(invoice.getTotalQuantity(), invoice.getFreePhotos());
+        getView().setPrice(invoice.getPriceWithCurrency());
     }
 
     /**
@@ -101,7 +101,7 @@ public class PrintsPresenter extends BasePresenter<PrintsView> {
         if (adapter != null) {
             adapter.setPhotos(selections.getSelectedPhotos());
         }
-        getView().setContinueEnabled(!selections.getSelectedPhotos().isEmpty());
+        getView().setNextButtonEnabled(!selections.getSelectedPhotos().isEmpty());
     }
 
     public void setupView(UserSelections selections, Context context, boolean allowSettings) {
@@ -110,14 +110,14 @@ public class PrintsPresenter extends BasePresenter<PrintsView> {
         this.context = context;
 
         if (context.getResources().getBoolean(R.bool.language_reverted)){
-            getView().setTitle((context.getString(R.string.name_product_prints) + " " + selections.getSelectedItem().getName().toLowerCase(Locale.getDefault())));
+            getView().setScreenTitle((context.getString(R.string.name_product_prints) + " " + selections.getSelectedItem().getName().toLowerCase(Locale.getDefault())));
         } else {
-            getView().setTitle((selections.getSelectedItem().getName() + " " + context.getString(R.string.name_product_prints).toLowerCase(Locale.getDefault())));
+            getView().setScreenTitle((selections.getSelectedItem().getName() + " " + context.getString(R.string.name_product_prints).toLowerCase(Locale.getDefault())));
         }
         setupAdapter();
         boolean noPhotos = hasNoPhotos();
         getView().setPhotosVisible(!noPhotos);
-        getView().setContinueEnabled(!noPhotos);
+        getView().setNextButtonEnabled(!noPhotos);
         updateSummary();
         this.allowSettings = allowSettings;
 
@@ -127,11 +127,11 @@ public class PrintsPresenter extends BasePresenter<PrintsView> {
             int size = selections.getSelectedPhotos().size();
             int quantity = Price.getPackagePrice(getContext2(), selections.getSelectedItem()).getQuantity();
             if (size < quantity) {
-                getView().showMissingPhotos(quantity - size);
+                getView().showMaxPrintsMessage(quantity - size);
             }
         }
 
-        getView().setSettingsAllowed(allowSettings);
+        getView().setPrintSettingVisible(allowSettings);
     }
 
     /**
@@ -145,7 +145,7 @@ public class PrintsPresenter extends BasePresenter<PrintsView> {
         }
 
         updateSummary();
-        getView().refreshPreview();
+        getView().refreshAdapter();
     }
 
     public int getPhotoCount() {

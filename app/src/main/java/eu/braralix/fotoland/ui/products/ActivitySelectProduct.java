@@ -9,13 +9,14 @@ import android.view.View;
 
 import eu.braralix.fotoland.R;
 import eu.braralix.fotoland.common.holders.Product;
-import eu.braralix.fotoland.core.activity.BaseScreenActivity;
+import eu.braralix.fotoland.core.base.BaseActivity3;
 import eu.braralix.fotoland.core.view.ProductListView;
+import eu.braralix.fotoland.ui.account.ActivityAccount;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ActivitySelectProduct extends BaseScreenActivity implements ProductListView {
+public class ActivitySelectProduct extends BaseActivity3 implements ProductListView {
 
 
     RecyclerView mRvProducts;
@@ -52,10 +53,10 @@ public class ActivitySelectProduct extends BaseScreenActivity implements Product
         if (flag) {
             // INVISIBLE instead of GONE keeps the list's layout space while loading.
             mRvProducts.setVisibility(View.INVISIBLE);
-            loading.b();
+            loading.show();
         } else {
             mRvProducts.setVisibility(View.VISIBLE);
-            loading.a();
+            loading.hide();
         }
     }
 
@@ -81,6 +82,18 @@ public class ActivitySelectProduct extends BaseScreenActivity implements Product
         presenter.loadAccountAndProducts();
         adapter = new AdapterRvProducts(this, new ArrayList<Product>(), presenter);
         mRvProducts.setAdapter(adapter);
+    }
+
+    @Override
+    protected void setActions() {
+        super.setActions();
+        // The toolbar's account icon is the way to the account screen.
+        findViewById(R.id.img_account).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActivityAccount.launch(ActivitySelectProduct.this);
+            }
+        });
     }
 
     @Override

@@ -18,8 +18,8 @@ public class ActivitySelectProduct_ViewBinding implements Unbinder {
   public ActivitySelectProduct_ViewBinding(ActivitySelectProduct target, View source) {
     this.target = target;
 
-    target.mRvProducts = Utils.c(source, R.id.rv_products, "field 'mRvProducts'", RecyclerView.class);
-    target.loading = Utils.c(source, R.id.loading_spinner, "field 'loading'", ContentLoadingProgressBar.class);
+    target.mRvProducts = Utils.findRequiredViewAsType(source, R.id.rv_products, "field 'mRvProducts'", RecyclerView.class);
+    target.loading = Utils.findRequiredViewAsType(source, R.id.loading_spinner, "field 'loading'", ContentLoadingProgressBar.class);
   }
 
   @Override

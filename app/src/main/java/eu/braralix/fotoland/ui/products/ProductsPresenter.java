@@ -1,7 +1,7 @@
 package eu.braralix.fotoland.ui.products;
 
 import android.content.Context;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
 import eu.braralix.fotoland.R;
@@ -58,12 +58,12 @@ public class ProductsPresenter extends BasePresenter<ProductListView> implements
     public void onProductSelected(Product product) {
         // EXTRA products always open the web page, whatever their items are.
         if (product.getProductType() == ProductType.EXTRA) {
-            // context must be an e_2 instance, or this cast throws ClassCastException.
-            WebViewActivity.start((e_2) context, " https://www.printshop.example/", context.getString(R.string.extra));
+            // context must be an AppCompatActivity instance, or this cast throws ClassCastException.
+            WebViewActivity.start((AppCompatActivity) context, " https://www.printshop.example/", context.getString(R.string.extra));
         } else if (product.getItems() == null || product.getItems().size() == 0) {
             Toast.makeText(context, "No Items to select", Toast.LENGTH_LONG).show();
         } else {
-            UserSelections userSelections = new UserSelections(RandomRegistry.INSTANCE.getProvider().next());
+            UserSelections userSelections = new UserSelections(RandomRegistry.INSTANCE.getProvider().nextInt());
             userSelections.setSelectedProduct(product);
             ActivitySelectItem.start(context, userSelections);
         }

@@ -56,6 +56,7 @@ public class SizePresenter extends BasePresenter<SizeView> implements AdapterRvP
 
         getView().setTitle(item.getSizeActivityTitle());
         getView().setPapers(item.getPapers());
+        paper = item.getPapers().get(0);
         getView().setSizes(item.getSizes(), this.selections);
         this.intent = intent;
     }

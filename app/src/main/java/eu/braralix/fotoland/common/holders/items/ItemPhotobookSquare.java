@@ -106,7 +106,7 @@ public class ItemPhotobookSquare extends Item implements Serializable {
         ArrayList<Size> sizes = super.parseSizes(context, availableSizes);
         // The parsed sizes are adjusted with the small square book drawable before they are
         // stored.
-        PhotobookSizeHelper.fitSizes(sizes, R.drawable.square_book_small);
+        PhotobookSizeHelper.adjustSizes(sizes, R.drawable.square_book_small);
         return sizes;
     }
 }

@@ -2,7 +2,7 @@ package eu.braralix.fotoland.common.images.converter;
 
 import android.content.Context;
 
-import b.b.a.j;
+import com.bumptech.glide.Glide;
 
 import eu.braralix.fotoland.common.holders.localPhotos.Photo;
 import eu.braralix.fotoland.common.images.ProcessedImage;
@@ -25,7 +25,7 @@ public abstract class BasePhotoImage implements ProcessedImage {
 
         photo = p;
         this.file = file;
-        j.a(context);
+        Glide.get(context);
     }
 
     @Override

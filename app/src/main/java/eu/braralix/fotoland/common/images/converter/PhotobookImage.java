@@ -1,7 +1,7 @@
 package eu.braralix.fotoland.common.images.converter;
 
-import d.c_2;
-import d.j.b.f_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.braralix.fotoland.util.FileManager;
 import eu.braralix.fotoland.common.holders.localPhotos.Photo;
@@ -14,7 +14,7 @@ import java.io.File;
 public final class PhotobookImage extends BasePhotoImage {
 
     public PhotobookImage(final File rootDir) {
-        f_2.b(rootDir, "rootDir");
+        Intrinsics.checkParameterIsNotNull(rootDir, "rootDir");
         // Here file is the root directory that downloads go into, not a photo; photo stays null.
         file = rootDir;
     }
@@ -25,20 +25,20 @@ public final class PhotobookImage extends BasePhotoImage {
     }
 
     @Override
-    public c_2<Integer, Integer> getSize() {
+    public Pair<Integer, Integer> getSize() {
         throw new UnsupportedOperationException("this method is not supported for this image converter");
     }
 
     public final File resolveFile(final Photo p) {
-        f_2.b(p, "p");
+        Intrinsics.checkParameterIsNotNull(p, "p");
         // Local photos are read from their displayable path; others are downloaded under the root
         // directory.
         return p.isLocal() ? new File(p.getDisplayablePhoto()) : FileManager.downloadPhoto(file, p);
     }
 
-    public final c_2<Integer, Integer> getDisplayableSize(final Photo p) {
-        f_2.b(p, "p");
-        return new c_2<>((int) p.getDisplayableWidth(), (int) p.getDisplayableHeight());
+    public final Pair<Integer, Integer> getDisplayableSize(final Photo p) {
+        Intrinsics.checkParameterIsNotNull(p, "p");
+        return new Pair<>((int) p.getDisplayableWidth(), (int) p.getDisplayableHeight());
     }
 
 }

@@ -2,8 +2,8 @@ package eu.braralix.fotoland.common.images.converter;
 
 import android.content.Context;
 
-import d.c_2;
-import d.j.b.f_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.braralix.fotoland.util.FileManager;
 import eu.braralix.fotoland.common.holders.localPhotos.Photo;
@@ -16,7 +16,7 @@ public final class PrintImage extends BasePhotoImage {
 
     public PrintImage(final Context context, final File rootDir, final Photo p) {
         super(context, rootDir, p);
-        f_2.b(p, "p");
+        Intrinsics.checkParameterIsNotNull(p, "p");
         printPhoto = p;
     }
 
@@ -32,8 +32,8 @@ public final class PrintImage extends BasePhotoImage {
     }
 
     @Override
-    public c_2<Integer, Integer> getSize() {
+    public Pair<Integer, Integer> getSize() {
         // The displayable dimensions are cast to int, so fractions are dropped.
-        return new c_2<>((int) printPhoto.getDisplayableWidth(), (int) printPhoto.getDisplayableHeight());
+        return new Pair<>((int) printPhoto.getDisplayableWidth(), (int) printPhoto.getDisplayableHeight());
     }
 }

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.Snackbar;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.d.a.a.a.b.m;
-import b.d.a.a.a.d.d_2;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 
 import eu.braralix.fotoland.R;
 import eu.braralix.fotoland.core.base.BaseActivity3;
@@ -68,7 +69,7 @@ public class ActivityDisplayPhotobook extends BaseActivity3 implements Photobook
      * is dismissed.
      */
     private int selectedCoverIndex = -1;
-    private m selectionHelper;
+    private RecyclerViewDragDropManager selectionHelper;
 
 
     /**
@@ -197,13 +198,13 @@ public class ActivityDisplayPhotobook extends BaseActivity3 implements Photobook
             adapter.setPages(pages, item, price);
         }
 
-        wrappedAdapter = this.selectionHelper.a(this.adapter);
+        wrappedAdapter = this.selectionHelper.createWrappedAdapter(this.adapter);
         mRvSelectedPhotos.setAdapter(wrappedAdapter);
     }
 
     @Override
     public void setLoading(boolean isLoading) {
-        this.adapter.setRemoveEnabled(isLoading);
+        this.adapter.setRemovePagesEnabled(isLoading);
     }
 
     @Override
@@ -213,7 +214,7 @@ public class ActivityDisplayPhotobook extends BaseActivity3 implements Photobook
 
     @Override
     public void showPageCount(int pages) {
-        this.adapter.setPageCount(pages);
+        this.adapter.notifyItemChanged(pages);
     }
 
     @Override
@@ -267,19 +268,19 @@ public class ActivityDisplayPhotobook extends BaseActivity3 implements Photobook
 
         // selectionHelper must be configured before it is attached to the list and before pages
         // load, because setPages wraps the adapter with it.
-        selectionHelper = new m();
-        selectionHelper.c(true);
-        selectionHelper.d(false);
-        selectionHelper.a(250);
-        selectionHelper.a(.8f);
-        selectionHelper.b(1.3f);
-        selectionHelper.b(1);
+        selectionHelper = new RecyclerViewDragDropManager();
+        selectionHelper.setInitiateOnLongPress(true);
+        selectionHelper.setInitiateOnMove(false);
+        selectionHelper.setDragStartItemAnimationDuration(250);
+        selectionHelper.setDraggingItemAlpha(.8f);
+        selectionHelper.setDraggingItemScale(1.3f);
+        selectionHelper.setItemMoveMode(1);
 
         mRvSelectedPhotos.setLayoutManager(gm);
         // The 30x20 size is passed to the spacing decoration as a separate flag.
         boolean is30x20 = selections.getSelectedItem().getSelectedSize().equalsIgnoreIcon(Size.Companion.from("30x20"));
-        mRvSelectedPhotos.a(new PageSpacingDecoration(1, MiscUtils.getScreenWidth(this), selections.getSelectedItem().getItemType(), is30x20, this));
-        selectionHelper.a(mRvSelectedPhotos);
+        mRvSelectedPhotos.addItemDecoration(new PageSpacingDecoration(1, MiscUtils.getScreenWidth(this), selections.getSelectedItem().getItemType(), is30x20, this));
+        selectionHelper.attachRecyclerView(mRvSelectedPhotos);
 
         // The presenter is created last because loading pages calls back into setPages, which
         // needs the list and selectionHelper ready.
@@ -332,7 +333,7 @@ public class ActivityDisplayPhotobook extends BaseActivity3 implements Photobook
         // Each reference is null-checked because init may have returned before creating it, or
         // setPages may never have run.
         if (this.selectionHelper != null) {
-            this.selectionHelper.h();
+            this.selectionHelper.release();
             this.selectionHelper = null;
         }
 
@@ -343,7 +344,7 @@ public class ActivityDisplayPhotobook extends BaseActivity3 implements Photobook
         }
 
         if (this.wrappedAdapter != null) {
-            d_2.a(wrappedAdapter);
+            WrapperAdapterUtils.releaseAll(wrappedAdapter);
             this.wrappedAdapter = null;
         }
 
@@ -442,8 +443,8 @@ public class ActivityDisplayPhotobook extends BaseActivity3 implements Photobook
                         public void onClick(View v) {
                         }
                     });
-                    snackbar.e(a.b.i.a.a_2.a(ActivityDisplayPhotobook.this, R.color.white));
-                    snackbar.k();
+                    snackbar.setActionTextColor(ContextCompat.getColor(ActivityDisplayPhotobook.this, R.color.white));
+                    snackbar.show();
                     return;
                 }
 
@@ -466,8 +467,8 @@ public class ActivityDisplayPhotobook extends BaseActivity3 implements Photobook
                             public void onClick(View v) {
                             }
                         });
-                        snackbar.e(a.b.i.a.a_2.a(ActivityDisplayPhotobook.this, R.color.white));
-                        snackbar.k();
+                        snackbar.setActionTextColor(ContextCompat.getColor(ActivityDisplayPhotobook.this, R.color.white));
+                        snackbar.show();
                         return;
                     }
                     // If more pages could still be added, the user must confirm before checkout;

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import eu.braralix.fotoland.R;
 import eu.braralix.fotoland.common.components.PreviewBottomComponent;
@@ -28,32 +28,32 @@ public class ActivityDisplayPhotobook_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRvSelectedPhotos = b_2.c(source, R.id.rv_selectedPhotos, "field 'mRvSelectedPhotos'", RecyclerView.class);
-    target.bottomBar = b_2.c(source, R.id.lay_bottom, "field 'bottomBar'", PreviewBottomComponent.class);
-    target.txt_skin_type = b_2.c(source, R.id.txt_skin_type, "field 'txt_skin_type'", TextView.class);
-    view = b_2.a(source, R.id.lay_skin_type, "field 'lay_skin_type' and method 'onSkinClick'");
-    target.lay_skin_type = b_2.a(view, R.id.lay_skin_type, "field 'lay_skin_type'", ViewGroup.class);
+    target.mRvSelectedPhotos = Utils.findRequiredViewAsType(source, R.id.rv_selectedPhotos, "field 'mRvSelectedPhotos'", RecyclerView.class);
+    target.bottomBar = Utils.findRequiredViewAsType(source, R.id.lay_bottom, "field 'bottomBar'", PreviewBottomComponent.class);
+    target.txt_skin_type = Utils.findRequiredViewAsType(source, R.id.txt_skin_type, "field 'txt_skin_type'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.lay_skin_type, "field 'lay_skin_type' and method 'onSkinClick'");
+    target.lay_skin_type = Utils.castView(view, R.id.lay_skin_type, "field 'lay_skin_type'", ViewGroup.class);
     // The clickable views are kept so unbind can remove their listeners.
     skinTypeView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p) {
+      public void doClick(View p) {
         target.onSkinClick();
       }
     });
-    view = b_2.a(source, R.id.lay_color, "field 'lay_color' and method 'onLayColorClick'");
-    target.lay_color = b_2.a(view, R.id.lay_color, "field 'lay_color'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.lay_color, "field 'lay_color' and method 'onLayColorClick'");
+    target.lay_color = Utils.castView(view, R.id.lay_color, "field 'lay_color'", ViewGroup.class);
     colorView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p) {
+      public void doClick(View p) {
         target.onLayColorClick();
       }
     });
-    target.txt_color = b_2.c(source, R.id.txt_color, "field 'txt_color'", TextView.class);
-    target.img_color = b_2.c(source, R.id.img_color, "field 'img_color'", ImageView.class);
-    target.lay_container = b_2.c(source, R.id.lay_container, "field 'lay_container'", ViewGroup.class);
-    target.topTip = b_2.c(source, R.id.topTip, "field 'topTip'", ViewGroup.class);
+    target.txt_color = Utils.findRequiredViewAsType(source, R.id.txt_color, "field 'txt_color'", TextView.class);
+    target.img_color = Utils.findRequiredViewAsType(source, R.id.img_color, "field 'img_color'", ImageView.class);
+    target.lay_container = Utils.findRequiredViewAsType(source, R.id.lay_container, "field 'lay_container'", ViewGroup.class);
+    target.topTip = Utils.findRequiredViewAsType(source, R.id.topTip, "field 'topTip'", ViewGroup.class);
   }
 
   @Override

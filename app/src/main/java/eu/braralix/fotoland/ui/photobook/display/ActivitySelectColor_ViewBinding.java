@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import eu.braralix.fotoland.R;
 
@@ -17,7 +17,7 @@ public class ActivitySelectColor_ViewBinding implements Unbinder {
   public ActivitySelectColor_ViewBinding(ActivitySelectColor target, View source) {
     this.target = target;
 
-    target.rvColors = b_2.c(source, R.id.rv_colors, "field 'rvColors'", RecyclerView.class);
+    target.rvColors = Utils.findRequiredViewAsType(source, R.id.rv_colors, "field 'rvColors'", RecyclerView.class);
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import eu.braralix.fotoland.R;
 
@@ -18,9 +19,9 @@ public class DisplayPhotobookAdapter$FooterViewHolder_ViewBinding implements Unb
     public DisplayPhotobookAdapter$FooterViewHolder_ViewBinding(DisplayPhotobookAdapter.FooterViewHolder target, View source) {
         this.target = target;
 
-        target.btn_add = butterknife.a.b_2.c(source, R.id.btn_addPages, "field 'btn_add'", Button.class);
-        target.btn_remove = butterknife.a.b_2.c(source, R.id.btn_removePages, "field 'btn_remove'", Button.class);
-        target.aditionalPrice = butterknife.a.b_2.c(source, R.id.additionalPrice, "field 'aditionalPrice'", TextView.class);
+        target.btn_add = Utils.findRequiredViewAsType(source, R.id.btn_addPages, "field 'btn_add'", Button.class);
+        target.btn_remove = Utils.findRequiredViewAsType(source, R.id.btn_removePages, "field 'btn_remove'", Button.class);
+        target.aditionalPrice = Utils.findRequiredViewAsType(source, R.id.additionalPrice, "field 'aditionalPrice'", TextView.class);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import eu.braralix.fotoland.R;
 import eu.braralix.fotoland.common.views.AlignFrameLayout;
@@ -23,16 +24,16 @@ public final class DisplayPhotobookAdapter$Vh_ViewBinding implements Unbinder {
         this.target = target;
 
         // The collage is looked up under the id iv_photo.
-        target.collage = butterknife.a.b_2.c(source, R.id.iv_photo, "field 'collage'", CollageLayout.class);
-        target.tv_caption = butterknife.a.b_2.c(source, R.id.tv_caption, "field 'tv_caption'", TextView.class);
-        target.tv_info = butterknife.a.b_2.c(source, R.id.tv_info, "field 'tv_info'", TextView.class);
-        target.ibtn_remove = butterknife.a.b_2.c(source, R.id.ibtn_remove, "field 'ibtn_remove'", ImageButton.class);
-        target.img_insert_page = butterknife.a.b_2.c(source, R.id.img_insert_page, "field 'img_insert_page'", ImageView.class);
-        target.lay_image = butterknife.a.b_2.c(source, R.id.layout_image, "field 'lay_image'", ViewGroup.class);
-        target.imgAlert = butterknife.a.b_2.c(source, R.id.imgAlert, "field 'imgAlert'", ImageView.class);
+        target.collage = Utils.findRequiredViewAsType(source, R.id.iv_photo, "field 'collage'", CollageLayout.class);
+        target.tv_caption = Utils.findRequiredViewAsType(source, R.id.tv_caption, "field 'tv_caption'", TextView.class);
+        target.tv_info = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'tv_info'", TextView.class);
+        target.ibtn_remove = Utils.findRequiredViewAsType(source, R.id.ibtn_remove, "field 'ibtn_remove'", ImageButton.class);
+        target.img_insert_page = Utils.findRequiredViewAsType(source, R.id.img_insert_page, "field 'img_insert_page'", ImageView.class);
+        target.lay_image = Utils.findRequiredViewAsType(source, R.id.layout_image, "field 'lay_image'", ViewGroup.class);
+        target.imgAlert = Utils.findRequiredViewAsType(source, R.id.imgAlert, "field 'imgAlert'", ImageView.class);
         // coverTag is bound as a plain View, with no type given.
-        target.coverTag = butterknife.a.b_2.a(source, R.id.cover_tag, "field 'coverTag'");
-        target.layoutPhoto = butterknife.a.b_2.c(source, R.id.layout_photo, "field 'layoutPhoto'", AlignFrameLayout.class);
+        target.coverTag = Utils.findRequiredView(source, R.id.cover_tag, "field 'coverTag'");
+        target.layoutPhoto = Utils.findRequiredViewAsType(source, R.id.layout_photo, "field 'layoutPhoto'", AlignFrameLayout.class);
     }
 
     @Override

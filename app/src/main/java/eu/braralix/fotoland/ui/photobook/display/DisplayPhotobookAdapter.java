@@ -13,7 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.d.a.a.a.b.k;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
 
 import butterknife.ButterKnife;
 
@@ -105,25 +106,25 @@ public class DisplayPhotobookAdapter extends HeaderFooterAdapter<Page, DisplayPh
     }
 
     @Override
-    public k e(Vh vh, int position) {
+    public ItemDraggableRange onGetItemDraggableRange(Vh vh, int position) {
         return null;
     }
 
     @Override
-    public boolean a(Vh vh, int position, int x, int y) {
+    public boolean onCheckCanStartDrag(Vh vh, int position, int x, int y) {
         // Page rows give true. The footer, at pages.size(), gives false.
         return position < pages.size();
     }
 
     @Override
-    public boolean b(int fromPosition, int toPosition) {
+    public boolean onCheckCanDrop(int fromPosition, int toPosition) {
         // Both positions must be below pages.size() - 1, which leaves out the last page and the
         // footer. With 5 pages, only positions 0 to 3 qualify.
         return toPosition < pages.size() - 1 && fromPosition < pages.size() - 1;
     }
 
     @Override
-    public void a(int fromPosition, int toPosition) {
+    public void onMoveItem(int fromPosition, int toPosition) {
 
         // Swaps two pages in the list and also swaps their stored positions. This keeps each
         // Page.getPosition() equal to its list index, which the page number shown in bind relies
@@ -153,7 +154,7 @@ public class DisplayPhotobookAdapter extends HeaderFooterAdapter<Page, DisplayPh
         // The stored value only reaches the button when the footer is next bound.
         this.removeEnabled = removeEnabled;
         // refresh the footer so its remove button reflects the new state
-        c(getItemCount() - 1);
+        notifyItemChanged(getItemCount() - 1);
     }
 
     /**
@@ -208,7 +209,7 @@ public class DisplayPhotobookAdapter extends HeaderFooterAdapter<Page, DisplayPh
     /**
      * Row for a single page. Its height is fixed per item type by create().
      */
-    public static final class Vh extends b.d.a.a.a.d.a_2 {
+    public static final class Vh extends AbstractDraggableItemViewHolder {
 
 
         CollageLayout collage;
@@ -234,26 +235,26 @@ public class DisplayPhotobookAdapter extends HeaderFooterAdapter<Page, DisplayPh
 
             ButterKnife.bind(this, itemView);
 
-            // Listeners are set once per holder, and each click calls g() at that time instead of
+            // Listeners are set once per holder, and each click calls getAdapterPosition() at that time instead of
             // using a value captured here.
             lay_image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(null, v, g(), 0);
+                    listener.onItemClick(null, v, getAdapterPosition(), 0);
                 }
             });
 
             ibtn_remove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    pageRemoveListener.onRemovePage(g());
+                    pageRemoveListener.onRemovePage(getAdapterPosition());
                 }
             });
 
             img_insert_page.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pageIndex = g();
+                    int pageIndex = getAdapterPosition();
                     // An odd value passes true as isRightToLeft. For example, 3 gives true and 4
                     // gives false.
                     boolean insertOnLeft = pageIndex % 2 != 0;
@@ -339,17 +340,17 @@ public class DisplayPhotobookAdapter extends HeaderFooterAdapter<Page, DisplayPh
                 ibtn_remove.setVisibility(View.VISIBLE);
             }
 
-            if (g() == 0) {
+            if (getAdapterPosition() == 0) {
                 ibtn_remove.setVisibility(View.GONE);
             } else {
                 ibtn_remove.setVisibility(View.VISIBLE);
             }
 
             //pages after the first alternate their alignment by parity
-            if (g() != 0) {
+            if (getAdapterPosition() != 0) {
                 int align;
 
-                if (g() % 2 == 0) {
+                if (getAdapterPosition() % 2 == 0) {
                     align = 5;
                 } else {
                     align = 3;

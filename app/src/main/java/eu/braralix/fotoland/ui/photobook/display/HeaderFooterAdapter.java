@@ -4,6 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
+
 import java.util.List;
 
 /**
@@ -11,7 +13,7 @@ import java.util.List;
  * View types are 0 for the header, 1 for an item and 2 for the footer.
  */
 public abstract class HeaderFooterAdapter<T, TK extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-        implements b.d.a.a.a.b.d_2<TK> {
+        implements DraggableItemAdapter<TK> {
 
     private boolean hasHeader;
     private boolean hasFooter;

@@ -94,7 +94,7 @@ public class PhotobookPagesPresenter extends BasePresenter<PhotobookView> implem
             pages.add(new Page());
         }
         renumberPages();
-        getView().getAdapter().e();
+        getView().getAdapter().notifyDataSetChanged();
         updateTitle();
         updateRemoveButton();
         updatePrice();
@@ -115,7 +115,7 @@ public class PhotobookPagesPresenter extends BasePresenter<PhotobookView> implem
         try {
             if (deleteFirstTwoToLastPages) {
                 pages.remove(pages.size() - 2);
-                pages.remove(pages.size() - 3);
+                pages.remove(pages.size() - 2);
             } else {
                 int lastPageIndex = pageCount() - 1;
                 pages.remove(lastPageIndex);
@@ -126,7 +126,7 @@ public class PhotobookPagesPresenter extends BasePresenter<PhotobookView> implem
         }
 
         renumberPages();
-        getView().getAdapter().e();
+        getView().getAdapter().notifyDataSetChanged();
         updateTitle();
         updateRemoveButton();
         updatePrice();
@@ -210,7 +210,7 @@ public class PhotobookPagesPresenter extends BasePresenter<PhotobookView> implem
                 pages.add(extraPage);
             }
         }
-        getView().getAdapter().e();
+        getView().getAdapter().notifyDataSetChanged();
         updateTitle();
         updateRemoveButton();
         updatePrice();
@@ -261,7 +261,7 @@ public class PhotobookPagesPresenter extends BasePresenter<PhotobookView> implem
         }
         for (int i = position; i < pages.size(); i++) pages.get(i).decrementPosition();
 
-        getView().getAdapter().e();
+        getView().getAdapter().notifyDataSetChanged();
         updateTitle();
         updateRemoveButton();
         updatePrice();

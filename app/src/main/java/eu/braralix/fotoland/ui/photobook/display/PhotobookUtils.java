@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.b.a.j;
+import com.bumptech.glide.Glide;
 
 import eu.braralix.fotoland.common.holders.Item;
 import eu.braralix.fotoland.common.holders.localPhotos.Photo;
@@ -62,7 +62,7 @@ public class PhotobookUtils {
                 if (p.getCroppedPhotoPath() != null)
                     collageLayout.getImageView(imageIndex).setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
-                j.b(context).a(p.getDisplayablePhoto()).a(collageLayout.getImageView(imageIndex));
+                Glide.with(context).load(p.getDisplayablePhoto()).into(collageLayout.getImageView(imageIndex));
                 collageLayout.setTextVisibility(imageIndex, View.GONE);
                 imageIndex++;
                 photoLoaded = true;

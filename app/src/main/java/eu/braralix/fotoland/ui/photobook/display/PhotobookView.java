@@ -3,7 +3,7 @@ package eu.braralix.fotoland.ui.photobook.display;
 import android.support.v7.widget.RecyclerView;
 
 import eu.braralix.fotoland.common.holders.Item;
-import eu.braralix.fotoland.core.mvp.BaseView;
+import eu.braralix.fotoland.core.view.BaseView;
 
 import java.util.List;
 

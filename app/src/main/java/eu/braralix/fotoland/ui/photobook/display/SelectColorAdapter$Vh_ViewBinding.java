@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import eu.braralix.fotoland.R;
 
@@ -17,8 +18,8 @@ public final class SelectColorAdapter$Vh_ViewBinding implements Unbinder {
     public SelectColorAdapter$Vh_ViewBinding(SelectColorAdapter.Vh target, View source) {
         this.target = target;
 
-        target.img = butterknife.a.b_2.c(source, R.id.color, "field 'img'", ImageView.class);
-        target.colorName = butterknife.a.b_2.c(source, R.id.color_name, "field 'colorName'", TextView.class);
+        target.img = Utils.findRequiredViewAsType(source, R.id.color, "field 'img'", ImageView.class);
+        target.colorName = Utils.findRequiredViewAsType(source, R.id.color_name, "field 'colorName'", TextView.class);
     }
 
     @Override

@@ -61,8 +61,8 @@ public class SelectColorAdapter extends RecyclerView.Adapter<SelectColorAdapter.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The click reports g() as the position and 0 as the id, with no AdapterView.
-                    listener.onItemClick(null, v, g(), 0);
+                    // The click reports getAdapterPosition() as the position and 0 as the id, with no AdapterView.
+                    listener.onItemClick(null, v, getAdapterPosition(), 0);
                 }
             });
 

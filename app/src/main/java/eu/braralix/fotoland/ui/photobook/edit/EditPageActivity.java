@@ -16,13 +16,12 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import b.b.a.j;
+import com.bumptech.glide.Glide;
 
 import com.yalantis.ucrop.UCrop;
 
 import eu.braralix.fotoland.R;
-import eu.braralix.fotoland.core.ui.BaseActivity;
-import eu.braralix.fotoland.core.ui.BaseActivity3;
+import eu.braralix.fotoland.core.base.BaseActivity3;
 import eu.braralix.fotoland.common.dialogs.TextInputDialog;
 import eu.braralix.fotoland.common.holders.Item;
 import eu.braralix.fotoland.common.holders.localPhotos.Photo;
@@ -47,7 +46,7 @@ import java.util.ArrayList;
  * Edits one photobook page. Done returns the page in "item" and the layout type in "type" with
  * RESULT_OK. Close returns RESULT_CANCELED with no data.
  */
-public class EditPageActivity extends BaseActivity {
+public class EditPageActivity extends BaseActivity3 {
     Toolbar toolbar;
     TextView tv_screen_title;
     ViewGroup layout_toolbar_cart;
@@ -167,7 +166,7 @@ public class EditPageActivity extends BaseActivity {
         galleryAdapter.setListener(selector);
         rvCollageGallery.setAdapter(galleryAdapter);
         if (currentPage.getLayoutType() != 1) {
-            rvCollageGallery.h(index);
+            rvCollageGallery.scrollToPosition(index);
         }
 
         collageLayout.setLayoutType(currentPage.getLayoutType());
@@ -305,13 +304,13 @@ public class EditPageActivity extends BaseActivity {
             File file = new File(output.getPath());
             Log.d("croppedFile", file.getAbsolutePath());
             photo.setCroppedPhotoPath(file.getAbsolutePath());
-            int outputImageWidth = UCrop.getOutputImageWidth(data);
-            int outputImageHeight = UCrop.getOutputImageHeight(data);
+            int outputImageWidth = data.getIntExtra(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, -1);
+            int outputImageHeight = data.getIntExtra(UCrop.EXTRA_OUTPUT_IMAGE_HEIGHT, -1);
 
             currentPage.getPhotos()[selectedIndex] = photo;
             currentPage.getPhotos()[selectedIndex].setmPhotoCroppedWidth(outputImageWidth);
             currentPage.getPhotos()[selectedIndex].setmPhotoCroppedHeight(outputImageHeight);
-            j.a(this).a(photo.getDisplayablePhoto()).a(collageLayout.getImageView(selectedIndex));
+            Glide.with(this).load(photo.getDisplayablePhoto()).into(collageLayout.getImageView(selectedIndex));
             // This re-runs the low-PPI warning for every slot after the crop.
             updatePhotoStates();
         }
@@ -371,9 +370,9 @@ public class EditPageActivity extends BaseActivity {
      */
     private void onPhotoPicked(Intent data) {
         Photo photo = (Photo) data.getSerializableExtra("photo");
-        j.a(this)
-                .a(photo.getDisplayablePhoto())
-                .a(collageLayout.getImageView(selectedIndex));
+        Glide.with(this)
+                .load(photo.getDisplayablePhoto())
+                .into(collageLayout.getImageView(selectedIndex));
         collageLayout.setTextVisibility(selectedIndex, View.GONE);
         currentPage.getPhotos()[selectedIndex] = photo;
         updatePhotoStates();
@@ -427,7 +426,7 @@ public class EditPageActivity extends BaseActivity {
                     } else {
                         collageLayout.setWarningVisible(i, false);
                     }
-                } catch (PpiChecker.PpiCheckException e) {
+                } catch (PpiChecker.LowPpiException e) {
                     AppLogger.logException(e);
                 }
             }
@@ -482,9 +481,9 @@ public class EditPageActivity extends BaseActivity {
                     return;
                 }
                 ConstraintSet cs = new ConstraintSet();
-                cs.c(container);
-                cs.a(R.id.collage, scale);
-                cs.a(container);
+                cs.clone(container);
+                cs.constrainWidth(R.id.collage, scale);
+                cs.applyTo(container);
             }
         });
     }

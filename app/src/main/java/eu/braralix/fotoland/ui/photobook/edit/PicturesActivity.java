@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import eu.braralix.fotoland.R;
 import eu.braralix.fotoland.adapters.AdapterRvPhotos;
-import eu.braralix.fotoland.core.ui.BaseActivity3;
+import eu.braralix.fotoland.core.base.BaseActivity3;
 import eu.braralix.fotoland.common.holders.localPhotos.Photo;
 
 import java.util.ArrayList;

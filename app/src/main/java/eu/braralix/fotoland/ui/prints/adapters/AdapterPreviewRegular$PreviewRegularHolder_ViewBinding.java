@@ -17,8 +17,8 @@ public class AdapterPreviewRegular$PreviewRegularHolder_ViewBinding implements U
   public AdapterPreviewRegular$PreviewRegularHolder_ViewBinding(AdapterPreviewRegular.PreviewRegularHolder target, View source) {
     this.target = target;
 
-    target.img = Utils.c(source, R.id.img, "field 'img'", ImageView.class);
-    target.imgAlert = Utils.c(source, R.id.imgAlert, "field 'imgAlert'", ImageView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+    target.imgAlert = Utils.findRequiredViewAsType(source, R.id.imgAlert, "field 'imgAlert'", ImageView.class);
   }
 
   @Override

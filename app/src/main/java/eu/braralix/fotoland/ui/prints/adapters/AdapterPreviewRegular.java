@@ -8,15 +8,16 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import b.b.a.j;
-import b.b.a.u.g.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import butterknife.ButterKnife;
 
 import eu.braralix.fotoland.R;
 import eu.braralix.fotoland.common.enums.Orientation;
 import eu.braralix.fotoland.common.holders.localPhotos.Photo;
-import eu.braralix.fotoland.common.views.RespectAspectRatioImageView;
+import eu.braralix.fotoland.common.views.PreviewImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +76,7 @@ public class AdapterPreviewRegular extends PreviewAdapter<PreviewAdapter.Preview
                     // The listener gets null for both parent and view and 0 for the id. Only the
                     // position argument carries data.
                     if (itemClickListener != null) {
-                        itemClickListener.onItemClick(null, null, g(), 0);
+                        itemClickListener.onItemClick(null, null, getAdapterPosition(), 0);
                     }
                 }
             });
@@ -92,15 +93,15 @@ public class AdapterPreviewRegular extends PreviewAdapter<PreviewAdapter.Preview
             // The base call sets the low-PPI alert before the image load starts.
             super.bindPhoto(photo);
 
-            j.b(itemView.getContext())
-                  .a(photo.getDisplayablePhoto())
-                  .g()
-                  .a(new b.b.a.u.h.b_2(img) {
+            Glide.with(itemView.getContext())
+                  .load(photo.getDisplayablePhoto())
+                  .asBitmap()
+                  .into(new BitmapImageViewTarget(img) {
                       @Override
-                      public void a(Bitmap bitmap, c_2<? super Bitmap> transition) {
+                      public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                           // The photo is read again at callback time rather than captured, because
                           // this holder may have been rebound to another photo while loading.
-                          int position = PreviewRegularHolder.this.g();
+                          int position = PreviewRegularHolder.this.getAdapterPosition();
 
                           // A value of -1 is skipped so photos.get never sees a negative index.
                           if (position == -1) {
@@ -111,14 +112,14 @@ public class AdapterPreviewRegular extends PreviewAdapter<PreviewAdapter.Preview
                           ImageView img = PreviewRegularHolder.this.img;
 
                           // Do the specific imageView method for RespectAspectRatioImageView
-                          if (img instanceof RespectAspectRatioImageView) {
-                              ((RespectAspectRatioImageView) img).setLandscape(photo.getOrientation()
+                          if (img instanceof PreviewImageView) {
+                              ((PreviewImageView) img).setLandscape(photo.getOrientation()
                                                                                   == Orientation.LANDSCAPE);
                           }
 
                           // Runs after setLandscape so the view has its orientation when the
                           // bitmap is applied.
-                          super.a(bitmap, transition);
+                          super.onResourceReady(bitmap, transition);
                       }
                   });
 

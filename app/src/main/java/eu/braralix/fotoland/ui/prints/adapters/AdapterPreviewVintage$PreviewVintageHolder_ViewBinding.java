@@ -18,9 +18,9 @@ public class AdapterPreviewVintage$PreviewVintageHolder_ViewBinding implements U
   public AdapterPreviewVintage$PreviewVintageHolder_ViewBinding(AdapterPreviewVintage.PreviewVintageHolder target, View source) {
     this.target = target;
 
-    target.img = Utils.c(source, R.id.img, "field 'img'", ImageView.class);
-    target.text = Utils.c(source, R.id.text, "field 'text'", TextView.class);
-    target.imgAlert = Utils.c(source, R.id.imgAlert, "field 'imgAlert'", ImageView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    target.imgAlert = Utils.findRequiredViewAsType(source, R.id.imgAlert, "field 'imgAlert'", ImageView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.j;
+import com.bumptech.glide.Glide;
 
 import butterknife.ButterKnife;
 
@@ -65,7 +65,7 @@ public class AdapterPreviewVintage extends PreviewAdapter<PreviewAdapter.Preview
                     if (itemClickListener != null) {
                         // Parent and view are passed as null and the id as 0, so listeners may
                         // rely only on the position.
-                        itemClickListener.onItemClick(null, null, g(), 0);
+                        itemClickListener.onItemClick(null, null, getAdapterPosition(), 0);
                     }
                 }
             });
@@ -91,9 +91,9 @@ public class AdapterPreviewVintage extends PreviewAdapter<PreviewAdapter.Preview
                   PpiChecker.isLowPpiForSize(photo, 9.2F, 9.2F)
                         ? View.VISIBLE : View.GONE);
 
-            j.b(itemView.getContext())
-                  .a(photo.getDisplayablePhoto())
-                  .a(img);
+            Glide.with(itemView.getContext())
+                  .load(photo.getDisplayablePhoto())
+                  .into(img);
 
             // The caption is set only when it is non-empty.
             if (!TextUtils.isEmpty(photo.getCaptionText())) {

@@ -5,6 +5,7 @@ import eu.braralix.fotoland.common.holders.Size;
 import eu.braralix.fotoland.common.holders.UserSelections;
 import eu.braralix.fotoland.common.holders.localPhotos.Photo;
 import eu.braralix.fotoland.common.holders.products.ProductPhotobook;
+import eu.braralix.fotoland.util.RandomRegistry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -150,6 +151,14 @@ public class CartMerger {
                 String key = buildSizePaperKey(photo.getPaper(), photo.getSize());
                 if (mapping.containsKey(key)) {
                     mapping.get(key).getSelectedPhotos().add(photo);
+                } else {
+                    UserSelections group = new UserSelections(RandomRegistry.INSTANCE.getProvider().nextInt());
+                    group.setSelectedProduct(cart.getSelectedProduct());
+                    group.setSelectedItem(cart.getSelectedItem().clone());
+                    group.getSelectedItem().setSelectedPaper(photo.getPaper());
+                    group.getSelectedItem().setSelectedSize(photo.getSize());
+                    group.getSelectedPhotos().add(photo);
+                    mapping.put(key, group);
                 }
             }
 

@@ -144,7 +144,7 @@ public class CartPresenter extends BasePresenter<CartView> implements AdapterRvC
      */
     private void openCheckout() {
         CartStorage.getInstance(context).clearUploadDetails();
-        ActivityCheckoutDetails.launcher.launch(context);
+        ActivityCheckoutDetails.Launcher.start(context);
     }
 
     private void reloadSelections() {
@@ -158,7 +158,7 @@ public class CartPresenter extends BasePresenter<CartView> implements AdapterRvC
      * Reads selections, so it must run after reloadSelections.
      */
     private void updateTotalPrice() {
-        totalPrice = Price.getTotalPrice(getContext(), selections);
+        totalPrice = Price.getTotalPrice(getContext2(), selections);
         final String priceFormatted = Price.addCurrency(context, totalPrice);
         getView().setTotalPrice(priceFormatted);
     }

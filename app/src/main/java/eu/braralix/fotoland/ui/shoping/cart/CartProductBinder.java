@@ -86,7 +86,7 @@ public class CartProductBinder extends CartProductBinder2 {
         holder.tv_caption.setVisibility(TextUtils.isEmpty(page.getTitle()) ? View.GONE : View.VISIBLE);
 
         RelativeLayout.LayoutParams layoutParamsEdit = (RelativeLayout.LayoutParams) holder.mTvCartProductEdit.getLayoutParams();
-        layoutParamsEdit.topMargin = MiscUtils.dpToPx(0.0F);
+        layoutParamsEdit.topMargin = (int) MiscUtils.dpToPx(0.0F, holder.getContext());
 
         int[] ratio = PhotobookUtils.getCustomRatio(cart.getSelectedItem());
         holder.iv_photo.setRatio(ratio[0], ratio[1]);

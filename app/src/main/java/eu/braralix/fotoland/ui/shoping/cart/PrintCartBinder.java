@@ -8,7 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import eu.braralix.fotoland.R;
 import eu.braralix.fotoland.common.enums.ItemType;
@@ -48,7 +49,7 @@ public class PrintCartBinder extends CartProductBinder2 {
             params.topMargin = MiscUtils.dpToPxDefault(-10.0F);
         }
 
-        String path = userSelections.getCollectionBackground();
+        int path = userSelections.getCollectionBackground();
         holder.mIvCartProductImage.setImgBackground(path);
 
         // Margins and image size come from dimension resources for each item type. An item type
@@ -63,10 +64,10 @@ public class PrintCartBinder extends CartProductBinder2 {
             TextView tv = (TextView) holder.mIvCartProductImage.getChildView(R.id.text);
             tv.setText(userSelections.getSelectedPhotos().get(0).getCaptionTextOrEmpty());
         }
-        b.b.a.f_2 request = j.b(holder.itemView.getContext())
-                .a(userSelections.getSelectedPhotos().get(0).getDisplayablePhoto());
-        request.c_5();
-        request.a((ImageView) holder.mIvCartProductImage.getChildView(R.id.img));
+        DrawableTypeRequest<String> request = Glide.with(holder.itemView.getContext())
+                .load(userSelections.getSelectedPhotos().get(0).getDisplayablePhoto());
+        request.centerCrop();
+        request.into((ImageView) holder.mIvCartProductImage.getChildView(R.id.img));
         // This one invoice supplies both the free-print split and the price text set below.
         Invoice invoice = Price.computeInvoice(holder.getContext(), userSelections.getSelectedPhotos(), userSelections.getSelectedItem(), true);
         if (invoice.areFreePhotosAvailable()) {

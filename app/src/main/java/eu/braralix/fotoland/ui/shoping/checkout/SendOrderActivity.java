@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import eu.braralix.fotoland.R;
-import eu.braralix.fotoland.core.api.ApiProvider;
+import eu.braralix.fotoland.core.api.ApiManager;
 import eu.braralix.fotoland.core.base.BaseActivity3;
 import eu.braralix.fotoland.common.holders.UserCheckoutInfo;
 import eu.braralix.fotoland.common.views.ProgressWheel;
@@ -24,9 +24,9 @@ import eu.braralix.fotoland.ui.shoping.checkout.pay.OrderDialogs;
 import eu.braralix.fotoland.ui.shoping.checkout.pay.PayActivity;
 import eu.braralix.fotoland.ui.shoping.prices.Price;
 
-import h.b_2;
-import h.d_2;
-import h.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Final checkout screen. It shows the delivery summary and prices from the "info" extra, then
@@ -52,7 +52,7 @@ public class SendOrderActivity extends BaseActivity3 {
 
     private UserCheckoutInfo checkoutInfo;
     private PlaceOrderRequestCreatorFactory orderRequestBuilder;
-    private b_2<PlaceOrderResponse> placeOrderCall;
+    private Call<PlaceOrderResponse> placeOrderCall;
 
     /**
      * The request is built fresh on each send, so the payment type and notes last written to
@@ -75,13 +75,13 @@ public class SendOrderActivity extends BaseActivity3 {
      * onActivityResult.
      */
     private void openCardPayment(String orderId) {
-        PayActivity.LAUNCHER.start(this, "https://www.print-shop.example/mobilpay/card.php?idorderext=" + orderId, getString(R.string.payment));
+        PayActivity.LAUNCHER.start(this, getString(R.string.api_base_url) + "mobilpay/card.php?idorderext=" + orderId, getString(R.string.payment));
     }
 
     /**
      * Hiding the button while a request is pending keeps the same order from being sent twice.
      */
-    private void showLoading() {
+    protected void showLoading() {
         btnSendOrder.setVisibility(View.INVISIBLE);
         pwLoading.setVisibility(View.VISIBLE);
     }
@@ -134,16 +134,16 @@ public class SendOrderActivity extends BaseActivity3 {
 
         final PlaceOrderRequest request = buildPlaceOrderRequest();
 
-        placeOrderCall = ApiProvider.getInstance().getService().placeOrder(request);
+        placeOrderCall = ApiManager.getInstance().getService().placeOrder(request);
 
-        placeOrderCall.a(new d_2<PlaceOrderResponse>() {
+        placeOrderCall.enqueue(new Callback<PlaceOrderResponse>() {
             @Override
-            public void a(b_2<PlaceOrderResponse> call, l<PlaceOrderResponse> response) {
-                if (response.b() == 200 && response.a() != null) {
+            public void onResponse(Call<PlaceOrderResponse> call, Response<PlaceOrderResponse> response) {
+                if (response.code() == 200 && response.body() != null) {
                     // Online orders return before hideLoading, so the button stays hidden while
                     // the payment screen opens.
                     if (online) {
-                        openCardPayment(response.a().getIdOrder());
+                        openCardPayment(response.body().getIdOrder());
                         return;
                     } else {
                         OrderDialogs.showOrderSuccessDialog(SendOrderActivity.this);
@@ -155,7 +155,7 @@ public class SendOrderActivity extends BaseActivity3 {
             }
 
             @Override
-            public void a(b_2<PlaceOrderResponse> call, Throwable t) {
+            public void onFailure(Call<PlaceOrderResponse> call, Throwable t) {
                 Log.e("SendOrderActivity", "onFailure", t);
                OrderDialogs.showOrderErrorDialog(SendOrderActivity.this);
                 hideLoading();

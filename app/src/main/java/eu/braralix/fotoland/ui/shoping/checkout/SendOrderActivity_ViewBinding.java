@@ -7,8 +7,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import eu.braralix.fotoland.R;
 import eu.braralix.fotoland.common.views.ProgressWheel;
@@ -26,20 +26,20 @@ public class SendOrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txt_send_to_details = b_2.c(source, R.id.txt_send_to_details, "field 'txt_send_to_details'", TextView.class);
-    target.txtPriceProducts = b_2.c(source, R.id.txtPriceProducts, "field 'txtPriceProducts'", TextView.class);
-    target.txtPriceDelivery = b_2.c(source, R.id.txtPriceDelivery, "field 'txtPriceDelivery'", TextView.class);
-    target.txtTotalPrice = b_2.c(source, R.id.txtTotalPrice, "field 'txtTotalPrice'", TextView.class);
-    target.rgPaymentType = b_2.c(source, R.id.rgPaymentType, "field 'rgPaymentType'", RadioGroup.class);
-    target.edtNotes = b_2.c(source, R.id.edtNotes, "field 'edtNotes'", EditText.class);
-    target.pwLoading = b_2.c(source, R.id.pwLoading, "field 'pwLoading'", ProgressWheel.class);
+    target.txt_send_to_details = Utils.findRequiredViewAsType(source, R.id.txt_send_to_details, "field 'txt_send_to_details'", TextView.class);
+    target.txtPriceProducts = Utils.findRequiredViewAsType(source, R.id.txtPriceProducts, "field 'txtPriceProducts'", TextView.class);
+    target.txtPriceDelivery = Utils.findRequiredViewAsType(source, R.id.txtPriceDelivery, "field 'txtPriceDelivery'", TextView.class);
+    target.txtTotalPrice = Utils.findRequiredViewAsType(source, R.id.txtTotalPrice, "field 'txtTotalPrice'", TextView.class);
+    target.rgPaymentType = Utils.findRequiredViewAsType(source, R.id.rgPaymentType, "field 'rgPaymentType'", RadioGroup.class);
+    target.edtNotes = Utils.findRequiredViewAsType(source, R.id.edtNotes, "field 'edtNotes'", EditText.class);
+    target.pwLoading = Utils.findRequiredViewAsType(source, R.id.pwLoading, "field 'pwLoading'", ProgressWheel.class);
     // The button view is kept so unbind can remove its click listener later.
-    view = b_2.a(source, R.id.btnSendOrder, "field 'btnSendOrder' and method 'onBtnSendOrderClicked'");
-    target.btnSendOrder = b_2.a(view, R.id.btnSendOrder, "field 'btnSendOrder'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnSendOrder, "field 'btnSendOrder' and method 'onBtnSendOrderClicked'");
+    target.btnSendOrder = Utils.castView(view, R.id.btnSendOrder, "field 'btnSendOrder'", Button.class);
     sendOrderButtonView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onBtnSendOrderClicked();
       }
     });

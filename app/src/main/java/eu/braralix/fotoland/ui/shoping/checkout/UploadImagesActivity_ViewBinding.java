@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import eu.braralix.fotoland.R;
 import eu.braralix.fotoland.common.views.ProgressWheel;
@@ -24,14 +24,14 @@ public class UploadImagesActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.progressBar = b_2.c(source, R.id.progressBar, "field 'progressBar'", ProgressWheel.class);
-    target.txtProgress = b_2.c(source, R.id.txtProgress, "field 'txtProgress'", TextView.class);
-    view = b_2.a(source, R.id.btnAction, "field 'btnAction' and method 'setBtnAction_clicked'");
-    target.btnAction = b_2.a(view, R.id.btnAction, "field 'btnAction'", Button.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressWheel.class);
+    target.txtProgress = Utils.findRequiredViewAsType(source, R.id.txtProgress, "field 'txtProgress'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'setBtnAction_clicked'");
+    target.btnAction = Utils.castView(view, R.id.btnAction, "field 'btnAction'", Button.class);
     actionButtonView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.setBtnAction_clicked();
       }
     });

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.IBinder;
-import android.support.v4.app.z;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import eu.braralix.fotoland.R;
@@ -144,15 +144,15 @@ public class UploadImagesService extends Service {
             channelId = createUploadChannel();
         }
 
-        z.c_2 builder = new z.c_2(this, channelId);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
 
-        builder.c(true)
-                .b(getString(R.string.uploading_photos))
-                .b(android.R.drawable.stat_sys_upload)
-                .c(getString(R.string.uploading_photos));
+        builder.setOngoing(true)
+                .setContentTitle(getString(R.string.uploading_photos))
+                .setSmallIcon(android.R.drawable.stat_sys_upload)
+                .setContentText(getString(R.string.uploading_photos));
 
         // onError and onSuccess remove this notification with stopForeground(true).
-        startForeground(39551, builder.a());
+        startForeground(39551, builder.build());
 
         // Cleared again only in onError, onSuccess and onDestroy.
         uploading = true;

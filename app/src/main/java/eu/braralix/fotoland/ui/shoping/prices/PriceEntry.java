@@ -1,6 +1,6 @@
 package eu.braralix.fotoland.ui.shoping.prices;
 
-import a.b.i.h.p;
+import android.support.v4.util.SparseArrayCompat;
 
 import eu.braralix.fotoland.common.holders.Item;
 import eu.braralix.fotoland.common.holders.Paper;
@@ -12,7 +12,7 @@ import eu.braralix.fotoland.common.holders.localPhotos.Photo;
  */
 public class PriceEntry {
 
-    private p<Float> priceMapToMinQuantity;
+    private SparseArrayCompat<Float> priceMapToMinQuantity;
 
     private Size size;
 
@@ -40,7 +40,7 @@ public class PriceEntry {
         return paper;
     }
 
-    public p<Float> getPriceMapToMinQuantity() {
+    public SparseArrayCompat<Float> getPriceMapToMinQuantity() {
         return priceMapToMinQuantity;
     }
 
@@ -56,14 +56,14 @@ public class PriceEntry {
     public float priceForQuantity(int quantity) {
         // the price of the highest minimum quantity not above the requested quantity
         int key = 1;
-        for (int i = 0; i < priceMapToMinQuantity.b(); ++i) {
-            int minQuantity = priceMapToMinQuantity.d(i);
+        for (int i = 0; i < priceMapToMinQuantity.size(); ++i) {
+            int minQuantity = priceMapToMinQuantity.keyAt(i);
             if (minQuantity > quantity) {
                 break;
             }
             key = minQuantity;
         }
-        return priceMapToMinQuantity.b(key);
+        return priceMapToMinQuantity.get(key);
     }
 
     public void setCurrency(int currency) {
@@ -74,7 +74,7 @@ public class PriceEntry {
         this.paper = paper;
     }
 
-    public void setPriceMapToMinQuantity(p<Float> priceMapToMinQuantity) {
+    public void setPriceMapToMinQuantity(SparseArrayCompat<Float> priceMapToMinQuantity) {
         this.priceMapToMinQuantity = priceMapToMinQuantity;
     }
 
@@ -91,12 +91,12 @@ public class PriceEntry {
             return;
         }
 
-        for (int i = 0; i < priceMapToMinQuantity.b(); ++i) {
+        for (int i = 0; i < priceMapToMinQuantity.size(); ++i) {
 
-            int key = priceMapToMinQuantity.d(i);
+            int key = priceMapToMinQuantity.keyAt(i);
 
-            priceMapToMinQuantity.d(key, Currency.convert(
-                    priceMapToMinQuantity.b(key),
+            priceMapToMinQuantity.append(key, Currency.convert(
+                    priceMapToMinQuantity.get(key),
                     this.currency, currency)
             );
         }
@@ -127,12 +127,12 @@ public class PriceEntry {
         entry.size = Size.Companion.from(price[0]);
         entry.paper = Paper.from(price[1]);
 
-        entry.priceMapToMinQuantity = new p<>();
-        entry.priceMapToMinQuantity.c(1, Float.parseFloat(price[2]));
-        entry.priceMapToMinQuantity.c(100, Float.parseFloat(price[3]));
-        entry.priceMapToMinQuantity.c(250, Float.parseFloat(price[4]));
-        entry.priceMapToMinQuantity.c(500, Float.parseFloat(price[5]));
-        entry.priceMapToMinQuantity.c(1000, Float.parseFloat(price[6]));
+        entry.priceMapToMinQuantity = new SparseArrayCompat<>();
+        entry.priceMapToMinQuantity.put(1, Float.parseFloat(price[2]));
+        entry.priceMapToMinQuantity.put(100, Float.parseFloat(price[3]));
+        entry.priceMapToMinQuantity.put(250, Float.parseFloat(price[4]));
+        entry.priceMapToMinQuantity.put(500, Float.parseFloat(price[5]));
+        entry.priceMapToMinQuantity.put(1000, Float.parseFloat(price[6]));
 
         return entry;
     }

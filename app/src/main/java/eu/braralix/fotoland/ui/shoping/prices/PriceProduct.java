@@ -1,6 +1,6 @@
 package eu.braralix.fotoland.ui.shoping.prices;
 
-import b.c.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class PriceProduct {
 
     @Override
     public String toString() {
-        return new f_2().a(this);
+        return new Gson().toJson(this);
     }
 
     public float getPrice() {

@@ -1,19 +1,19 @@
 package eu.braralix.fotoland.ui.shoping.prices;
 
-import b.c.b.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One price row as received. Format, paper and size stay raw strings; nothing here turns them into
  * Size or Paper objects. Unset amounts read as 0, and minQuantity is a whole count.
  */
 public class PriceWsEntry {
-    @c_2("min_qty")
+    @SerializedName("min_qty")
     private int minQuantity;
-    @c_2("extra_page")
+    @SerializedName("extra_page")
     private float extraPage;
-    @c_2("option_cover_hard")
+    @SerializedName("option_cover_hard")
     private float optionCoverHard;
-    @c_2("option_cover_leather")
+    @SerializedName("option_cover_leather")
     private float optionCoverLeather;
 
     private String format;

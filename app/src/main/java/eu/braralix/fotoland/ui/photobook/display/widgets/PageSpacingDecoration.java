@@ -57,8 +57,8 @@ public class PageSpacingDecoration extends RecyclerView.ItemDecoration {
         if (orientation == -1) orientation = getLayoutOrientation(parent);
         if (columns == -1) columns = getSpanCount(parent);
 
-        int totalItemCount = parent.getLayoutManager().j();
-        int childAdapterPosition = parent.e(view);
+        int totalItemCount = parent.getLayoutManager().getItemCount();
+        int childAdapterPosition = parent.getChildAdapterPosition(view);
 
         int spanSize = getSpanSize(parent, childAdapterPosition);
         int spanIndex = getSpanIndex(parent, childAdapterPosition);
@@ -284,11 +284,11 @@ public class PageSpacingDecoration extends RecyclerView.ItemDecoration {
         int layoutOrientation;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager)
-            layoutOrientation = ((LinearLayoutManager) layoutManager).K();
+            layoutOrientation = ((LinearLayoutManager) layoutManager).getOrientation();
         else if (layoutManager instanceof GridLayoutManager)
-            layoutOrientation = ((GridLayoutManager) layoutManager).K();
+            layoutOrientation = ((GridLayoutManager) layoutManager).getOrientation();
         else if (layoutManager instanceof StaggeredGridLayoutManager)
-            layoutOrientation = ((StaggeredGridLayoutManager) layoutManager).K();
+            layoutOrientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
         else layoutOrientation = LinearLayoutManager.VERTICAL;
         return layoutOrientation;
     }
@@ -300,7 +300,7 @@ public class PageSpacingDecoration extends RecyclerView.ItemDecoration {
         int span = -1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager)
-            span = ((GridLayoutManager) layoutManager).O().b(childAdapterPosition);
+            span = ((GridLayoutManager) layoutManager).getSpanSizeLookup().getSpanSize(childAdapterPosition);
         else if (layoutManager instanceof StaggeredGridLayoutManager)
             span = 1;
         else if (layoutManager instanceof LinearLayoutManager)
@@ -316,7 +316,7 @@ public class PageSpacingDecoration extends RecyclerView.ItemDecoration {
         int spanIndex = -1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager)
-            spanIndex = ((GridLayoutManager) layoutManager).O().c(childAdapterPosition, columns);
+            spanIndex = ((GridLayoutManager) layoutManager).getSpanSizeLookup().getSpanIndex(childAdapterPosition, columns);
         else if (layoutManager instanceof StaggeredGridLayoutManager)
             spanIndex = childAdapterPosition % columns;
         else if (layoutManager instanceof LinearLayoutManager)
@@ -328,9 +328,9 @@ public class PageSpacingDecoration extends RecyclerView.ItemDecoration {
         int spanCount = -1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager)
-            spanCount = ((GridLayoutManager) layoutManager).N();
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         else if (layoutManager instanceof StaggeredGridLayoutManager)
-            spanCount = ((StaggeredGridLayoutManager) layoutManager).L();
+            spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         else if (layoutManager instanceof LinearLayoutManager)
             spanCount = 1;
         return spanCount;

@@ -18,8 +18,8 @@ public final class CollageGalleryAdapter$Vh_ViewBinding implements Unbinder {
     public CollageGalleryAdapter$Vh_ViewBinding(CollageGalleryAdapter.Vh target, View source) {
         this.target = target;
 
-        target.collage = Utils.c(source, R.id.collage, "field 'collage'", CollageLayout.class);
-        target.container = Utils.c(source, R.id.container, "field 'container'", ViewGroup.class);
+        target.collage = Utils.findRequiredViewAsType(source, R.id.collage, "field 'collage'", CollageLayout.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", ViewGroup.class);
     }
 
     @Override

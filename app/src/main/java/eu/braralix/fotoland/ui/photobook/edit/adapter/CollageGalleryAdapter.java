@@ -78,13 +78,13 @@ public class CollageGalleryAdapter extends RecyclerView.Adapter<CollageGalleryAd
                 @Override
                 public void onClick(View view) {
                     int prevSelectedAdapterPosition = listener.getSelectedPosition();
-                    int currentAdapterPosition = g();
+                    int currentAdapterPosition = getAdapterPosition();
                     // Tapping the already selected item does nothing. Otherwise both the old and
                     // the new row are redrawn, so only one of them keeps the dotted border.
                     if (prevSelectedAdapterPosition != currentAdapterPosition) {
                         listener.swapPositions(prevSelectedAdapterPosition, currentAdapterPosition, adapter.layoutTypes);
-                        adapter.c(prevSelectedAdapterPosition);
-                        adapter.c(currentAdapterPosition);
+                        adapter.notifyItemChanged(prevSelectedAdapterPosition);
+                        adapter.notifyItemChanged(currentAdapterPosition);
                     }
 
                 }

@@ -1,7 +1,7 @@
 package eu.braralix.fotoland.ui.photobook.edit.views;
 
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentManager;
 
 import eu.braralix.fotoland.R;
 
@@ -11,7 +11,7 @@ public class ChoosePhotoSourceDialog extends BaseDialogFragment {
      * Creates and shows the dialog immediately. offset is read back in BaseDialogFragment.onCreate
      * as the window's bottom offset.
      */
-    public static ChoosePhotoSourceDialog newInstance(int offset, m fragmentManager) {
+    public static ChoosePhotoSourceDialog newInstance(int offset, FragmentManager fragmentManager) {
         Bundle args = new Bundle();
         args.putInt("offset", offset);
         ChoosePhotoSourceDialog gallery = new ChoosePhotoSourceDialog();

@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import eu.braralix.fotoland.R;
-import eu.braralix.fotoland.StyleableIds;
 import eu.braralix.fotoland.common.views.FTextView;
 import eu.braralix.fotoland.common.views.TypefaceProvider;
 import eu.braralix.fotoland.util.MiscUtils;
@@ -60,7 +59,7 @@ public class CollageLayout extends CardView {
         if (attrs != null) {
             // Without attrs the fields keep Java defaults: type 0, spacing 0, onlySchema false and
             // all colors 0.
-            final TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.CollageLayout, 0, 0);
+            final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CollageLayout, 0, 0);
             type = a.getInt(6, 0);
             spacing = (int) a.getDimension(4,
                     MiscUtils.dpToPxDefault(8.0F));
@@ -108,7 +107,7 @@ public class CollageLayout extends CardView {
         textView.setTypeface(TypefaceProvider.getInstance().getTypeface(getContext(), "seguisb"));
         textView.setText(R.string.add_photo);
         textView.setTextColor(textColor);
-        TextViewCompat.a(textView, 8, 14, 1, 2);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(textView, 8, 14, 1, 2);
         textView.setGravity(Gravity.CENTER);
 
         if (useTextViewListener) {

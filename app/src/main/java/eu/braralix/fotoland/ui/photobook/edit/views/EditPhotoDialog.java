@@ -1,7 +1,7 @@
 package eu.braralix.fotoland.ui.photobook.edit.views;
 
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ public class EditPhotoDialog extends BaseDialogFragment {
     /**
      * Shows the dialog immediately. offset is consumed by BaseDialogFragment.onCreate.
      */
-    public static EditPhotoDialog newInstance(int offset, boolean isLockedAlbum, m fragmentManager) {
+    public static EditPhotoDialog newInstance(int offset, boolean isLockedAlbum, FragmentManager fragmentManager) {
         Bundle args = new Bundle();
         args.putInt("offset", offset);
         args.putBoolean("edit", isLockedAlbum);

@@ -24,7 +24,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import eu.braralix.fotoland.R
-import eu.braralix.fotoland.core.listeners.SpinnerItemListener
+import eu.braralix.fotoland.core.listener.SpinnerItemListener
 import eu.braralix.fotoland.core.base.BaseActivity3
 import eu.braralix.fotoland.cart.CartStorage
 import eu.braralix.fotoland.checkoutdetails.CheckoutDetailsBinding
@@ -37,7 +37,7 @@ import eu.braralix.fotoland.ui.shoping.checkout.holders.DeliveryOption
 import eu.braralix.fotoland.ui.shoping.checkout.holders.GetContactResponse
 import eu.braralix.fotoland.ui.shoping.prices.Price
 import eu.braralix.fotoland.util.MiscUtils
-import eu.braralix.fotoland.core.util.setSpinnerListener
+import eu.braralix.fotoland.util.ExtensionsKt.setSpinnerListener
 
 class ActivityCheckoutDetails : BaseActivity3() {
 
@@ -85,7 +85,7 @@ class ActivityCheckoutDetails : BaseActivity3() {
         viewModel.deliveryAddress.observe(this@ActivityCheckoutDetails, object : Observer<AddressHolder> {
             override fun onChanged(o: AddressHolder?) {
                 if (o != null)
-                    fillAddressFields(o, binding.spCountry, binding.spCity, binding.spCityBottom, true)
+                    fillAddressFields(o, binding.spinnerCountryBottom, binding.spinnerCityBottom, binding.dividerBottom, true)
             }
 
         })
@@ -93,7 +93,7 @@ class ActivityCheckoutDetails : BaseActivity3() {
         viewModel.invoiceAddress.observe(this@ActivityCheckoutDetails, object : Observer<AddressHolder> {
             override fun onChanged(o: AddressHolder?) {
                 if (o != null)
-                    fillAddressFields(o, binding.bspCountry, binding.bspCity, binding.bspCityBottom, false)
+                    fillAddressFields(o, binding.spinnerCountry, binding.spinnerCity, binding.divider, false)
             }
 
         })
@@ -113,12 +113,12 @@ class ActivityCheckoutDetails : BaseActivity3() {
                     // A zero or negative shippingCost means there is no threshold to announce, so
                     // the note stays hidden.
                     if (tag <= 0) {
-                        binding.txtAditional.visibility = View.GONE
+                        binding.additionalLabel.visibility = View.GONE
                     } else {
-                        binding.txtAditional.visibility = View.VISIBLE
+                        binding.additionalLabel.visibility = View.VISIBLE
                         val strValue = tag.toString()
                         val info = getString(R.string.for_orders_grather, strValue)
-                        binding.txtAditional.text = info
+                        binding.additionalLabel.text = info
                     }
                 }
             }
@@ -143,9 +143,9 @@ class ActivityCheckoutDetails : BaseActivity3() {
         viewModel.contactLiveData.observe(this, object : Observer<GetContactResponse> {
             override fun onChanged(contact: GetContactResponse?) {
                 if (contact != null){
-                    binding.edtFullName.setText(contact.name ?: "")
-                    binding.etPhoneNumber.setText(contact.phone ?: "")
-                    binding.edtEmail.setText(contact.email ?: "")
+                    binding.fullNameInput.setText(contact.name ?: "")
+                    binding.phoneInput.setText(contact.phone ?: "")
+                    binding.emailInput.setText(contact.email ?: "")
                 }
             }
         })
@@ -157,7 +157,7 @@ class ActivityCheckoutDetails : BaseActivity3() {
         val finalList = mutableListOf(title)
         finalList.addAll(items)
         spinner.adapter = SpinnerAdapter(this, R.layout.simple_spinner_item, finalList)
-        spinner.setSpinnerListener(listener)
+        setSpinnerListener(spinner, listener)
 
     }
 
@@ -252,8 +252,8 @@ class ActivityCheckoutDetails : BaseActivity3() {
         val address = holder.address
         if (isDelivery){
             address?.let {
-                binding.edtStreet.setText(it.strada)
-                binding.edtNr.setText(it.numar)
+                binding.streetInput.setText(it.strada)
+                binding.numberInput.setText(it.numar)
                 binding.apartmentInput.setText(it.apartament)
                 binding.blockInput.setText(it.bloc)
                 binding.entranceInput.setText(it.etaj)
@@ -290,7 +290,7 @@ class ActivityCheckoutDetails : BaseActivity3() {
             // Position 0 is the title row, so it is drawn grey to set it apart from real choices.
             val colorId = if (position == 0) R.color.gray else R.color.black_text
             val color = ContextCompat.getColor(context, colorId)
-            val things = TypefaceProvider.getInstance().getFonts(context, "segoui")
+            val things = TypefaceProvider.getInstance().getTypeface(context, "segoui")
             style.typeface = things
             style.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
             style.setTextColor(color)
@@ -317,7 +317,7 @@ class ActivityCheckoutDetails : BaseActivity3() {
             // The button id is the option id, and selectDelivery matches on it. Option ids must
             // therefore be unique within the list.
             radioButton.id = option.id
-            radioButton.setTypeface(TypefaceProvider.getInstance().getFonts(this, "segoui"))
+            radioButton.setTypeface(TypefaceProvider.getInstance().getTypeface(this, "segoui"))
             radioButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
             val paramsRDB = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, MiscUtils.dpToPxDefault(48f))
             binding.deliveryMethodGroup.addView(radioButton, paramsRDB)
@@ -338,9 +338,9 @@ class ActivityCheckoutDetails : BaseActivity3() {
 
     private fun setDeliveryFieldsVisible(visible: Boolean) {
         val newVis = if (visible) View.VISIBLE else View.GONE
-        binding.lblDeliveryMethod.visibility = newVis
-        binding.layDeliveryMethod.visibility = newVis
-        binding.txtAditional.visibility = newVis
+        binding.deliveryHintLabel.visibility = newVis
+        binding.deliveryMethodCard.visibility = newVis
+        binding.additionalLabel.visibility = newVis
     }
 
     /**
@@ -349,21 +349,21 @@ class ActivityCheckoutDetails : BaseActivity3() {
      * started unless every check passes.
      */
     fun submitForm() {
-        val fullName = binding.edtFullName.text.toString()
+        val fullName = binding.fullNameInput.text.toString()
         if (TextUtils.isEmpty(fullName)) {
             setFullNameError(getRequiredMessage(R.string.hint_fullname))
             return
         }
         this.mUserCheckoutInfo.userFullName = fullName
 
-        val phoneNumber = binding.etPhoneNumber.text.toString()
+        val phoneNumber = binding.phoneInput.text.toString()
         if (TextUtils.isEmpty(phoneNumber)) {
             setPhoneError(getRequiredMessage(R.string.hint_phone_number))
             return
         }
         this.mUserCheckoutInfo.userPhoneNumber = phoneNumber
 
-        val email = binding.edtEmail.text.toString()
+        val email = binding.emailInput.text.toString()
         if (TextUtils.isEmpty(email)) {
             setEmailError(getRequiredMessage(R.string.hint_email))
             return
@@ -395,8 +395,8 @@ class ActivityCheckoutDetails : BaseActivity3() {
         val deliveryCityId = mCity.cityId
         mUserCheckoutInfo.deliveryCityAndCounty = mCounty.name + ", " + mCity.name
 
-        val street = binding.edtStreet.text.toString()
-        val number = binding.edtNr.text.toString()
+        val street = binding.streetInput.text.toString()
+        val number = binding.numberInput.text.toString()
 
         if (TextUtils.isEmpty(street)) {
             setStreetError(getRequiredMessage(R.string.street))
@@ -449,8 +449,7 @@ class ActivityCheckoutDetails : BaseActivity3() {
         mUserCheckoutInfo.addressArray = addressArray
 
 
-        // companyMode must already hold a value. A null value makes this line throw.
-        val isCompany = viewModel.companyMode.value!!
+        val isCompany = viewModel.companyMode.get()
         mUserCheckoutInfo.setCompany(isCompany)
 
         if (isCompany) {
@@ -575,28 +574,28 @@ class ActivityCheckoutDetails : BaseActivity3() {
 
 
     fun setFullNameError(err: String) {
-        binding.edtFullName.error = null
-        binding.edtFullName.error = err
+        binding.fullNameInput.error = null
+        binding.fullNameInput.error = err
     }
 
     fun setPhoneError(err: String) {
-        binding.etPhoneNumber.error = null
-        binding.etPhoneNumber.error = err
+        binding.phoneInput.error = null
+        binding.phoneInput.error = err
     }
 
     fun setEmailError(err: String) {
-        binding.edtEmail.error = null
-        binding.edtEmail.error = err
+        binding.emailInput.error = null
+        binding.emailInput.error = err
     }
 
     fun setStreetError(err: String) {
-        binding.edtStreet.error = null
-        binding.edtStreet.error = err
+        binding.streetInput.error = null
+        binding.streetInput.error = err
     }
 
     fun setNumberError(err: String) {
-        binding.edtNr.error = null
-        binding.edtNr.error = err
+        binding.numberInput.error = null
+        binding.numberInput.error = err
     }
 
     fun isSameAsDelivery(): Boolean {
@@ -620,8 +619,8 @@ class ActivityCheckoutDetails : BaseActivity3() {
             result.set(1, companyName)
             result.set(2, mCountry)
             result.set(3, mCity)
-            result.set(4, binding.edtStreet.text.toString())
-            result.set(5, binding.edtNr.text.toString())
+            result.set(4, binding.streetInput.text.toString())
+            result.set(5, binding.numberInput.text.toString())
             result.set(6, binding.blockInput.text.toString())
             result.set(7, binding.staircaseInput.text.toString())
             result.set(8, binding.entranceInput.text.toString())

@@ -78,7 +78,7 @@ public final class CheckoutDetailsViewModel extends AndroidViewModel {
         contactLiveData = new MutableLiveData<>();
 
         MutableLiveData<CompanyDetails> companyLive = new MutableLiveData<>();
-        companyLive.b(new CompanyDetails("",""));
+        companyLive.setValue(new CompanyDetails("",""));
         companyDetails = companyLive;
         companyMode = new ObservableBoolean(false);
         personalMode = new ObservableBoolean(true);
@@ -89,18 +89,18 @@ public final class CheckoutDetailsViewModel extends AndroidViewModel {
         apiService = ApiManager.getInstance().getService();
 
         MutableLiveData<AddressHolder> deliveryAdr = new MutableLiveData<>();
-        deliveryAdr.b(new AddressHolder(null, null, null));
+        deliveryAdr.setValue(new AddressHolder(null, null, null));
         deliveryAddress = deliveryAdr;
 
         MutableLiveData<AddressHolder> invoiceAdr = new MutableLiveData<>();
-        invoiceAdr.b(new AddressHolder(null, null, null));
+        invoiceAdr.setValue(new AddressHolder(null, null, null));
         invoiceAddress = invoiceAdr;
 
         countyIdLive = new MutableLiveData<>();
 
         // Each new county id builds a fresh request and list for delivery options; a null list
         // stands for no county.
-        LiveData<List<DeliveryOption>> ll = Transformations.a(countyIdLive,
+        LiveData<List<DeliveryOption>> ll = Transformations.switchMap(countyIdLive,
                 countyId -> {
                     // -1000 marks that no county is chosen yet;
                     // otherwise request the delivery options for the county
@@ -109,7 +109,7 @@ public final class CheckoutDetailsViewModel extends AndroidViewModel {
                         li = loadDeliveryOptions(countyId, ePrints);
                     }  else {
                         li = new MutableLiveData<>() ;
-                        li.b(null);
+                        li.setValue(null);
                     }
                     return li;
                 }
@@ -119,7 +119,7 @@ public final class CheckoutDetailsViewModel extends AndroidViewModel {
 
         // Starting at the sentinel means no delivery request goes out until loadAddress or
         // selectDeliveryCounty supplies a real county.
-        countyIdLive.b(-1000);
+        countyIdLive.setValue(-1000);
 
         loadContact();
         loadCounties();
@@ -169,9 +169,9 @@ public final class CheckoutDetailsViewModel extends AndroidViewModel {
         @SuppressWarnings("DmiHardcodedIncompatibleTypeArgument")
         @Override
         public void onResponse(Call<GetDeliveryResponse> call, Response<GetDeliveryResponse> response) {
-            if( response.a() != null && response.a().getDelivery() != null) {
+            if( response.body() != null && response.body().getDelivery() != null) {
                 //noinspection unchecked
-                liveData.b(response.a().getDelivery());
+                liveData.setValue(response.body().getDelivery());
             }
         }
 
@@ -192,7 +192,7 @@ public final class CheckoutDetailsViewModel extends AndroidViewModel {
             AddressHolder addressHolder = ExtensionsKt.requireValue(holder);
             addressHolder.setCities(cityCache.get(countyId));
             // Passes the same holder again so observers redraw the cached cities.
-            holder.b(holder.a());
+            holder.setValue(holder.getValue());
         }
         if(citiesCall != null) {
             citiesCall.cancel();
@@ -204,14 +204,14 @@ public final class CheckoutDetailsViewModel extends AndroidViewModel {
         citiesCall.enqueue( new ApiCallback<GetCityResponse>() {
             @Override
             public void onResponse(Call<GetCityResponse> call, Response<GetCityResponse> resp) {
-                GetCityResponse response = resp != null? resp.a() : null;
+                GetCityResponse response = resp != null? resp.body() : null;
                 if(response != null) {
                     AddressHolder addressHolder = ExtensionsKt.requireValue(holder);
                     addressHolder.setCities(response.getCities());
                     // Keyed by county id; the next request for this county shows this list before
                     // the server replies.
                     cityCache.put(countyId, response.getCities());
-                    holder.b(holder.a());
+                    holder.setValue(holder.getValue());
                 }
             }
         });
@@ -219,11 +219,11 @@ public final class CheckoutDetailsViewModel extends AndroidViewModel {
 
 
     private void refreshInvoiceAddress() {
-        invoiceAddress.b(invoiceAddress.a());
+        invoiceAddress.setValue(invoiceAddress.getValue());
     }
 
     private void refreshDeliveryAddress() {
-        deliveryAddress.b(deliveryAddress.a());
+        deliveryAddress.setValue(deliveryAddress.getValue());
     }
     private void refreshAddresses() {
         refreshInvoiceAddress();
@@ -245,13 +245,13 @@ public final class CheckoutDetailsViewModel extends AndroidViewModel {
         contactCall.enqueue( new ApiCallback<GetContactResponse>() {
             @Override
             public void onResponse(Call<GetContactResponse> call, Response<GetContactResponse> resp) {
-                GetContactResponse contactValue = resp.a();
+                GetContactResponse contactValue = resp.body();
                 if(contactValue != null && contactValue.getPhone() != null) {
                     // Phone numbers may arrive wrapped in quotes; these are removed before
                     // display.
                     contactValue.setPhone(QuotesKt.stripQuotes(contactValue.getPhone()));
                 }
-                contactLiveData.b(contactValue);
+                contactLiveData.setValue(contactValue);
             }
         });
     }
@@ -270,7 +270,7 @@ public final class CheckoutDetailsViewModel extends AndroidViewModel {
 
                 // The saved address fills only the delivery side; the invoice address stays empty
                 // until the user picks values.
-                GetAddressResponse response = resp != null? resp.a() : null;
+                GetAddressResponse response = resp != null? resp.body() : null;
                 if(response != null) {
                     Log.d("OkHttp", "Response:" + response);
 
@@ -280,7 +280,7 @@ public final class CheckoutDetailsViewModel extends AndroidViewModel {
                         // The county id must be a decimal integer string, since parseInt throws
                         // otherwise. Pushing it here starts the delivery options load for that
                         // county.
-                        countyIdLive.b(Integer.parseInt(response.getCountyId()));
+                        countyIdLive.setValue(Integer.parseInt(response.getCountyId()));
                         loadCities(Integer.parseInt(response.getCountyId()), deliveryAddress);
                     }
                     refreshDeliveryAddress();
@@ -300,7 +300,7 @@ public final class CheckoutDetailsViewModel extends AndroidViewModel {
         countiesCall.enqueue(new ApiCallback<GetCountiesResponse>() {
             @Override
             public void onResponse(Call<GetCountiesResponse> call, Response<GetCountiesResponse> resp) {
-                GetCountiesResponse response = resp != null? resp.a() : null;
+                GetCountiesResponse response = resp != null? resp.body() : null;
                 if(response != null) {
                     // Both addresses share the same county list, so one response fills both
                     // pickers.
@@ -323,7 +323,7 @@ public final class CheckoutDetailsViewModel extends AndroidViewModel {
      */
     public void selectInvoiceCity(int position) {
         if(position <=0) return;
-        City city = invoiceAddress.a().getCities().get(position - 1);
+        City city = invoiceAddress.getValue().getCities().get(position - 1);
         // An empty address is created so a city can be stored before any saved invoice address
         // exists.
         if(ExtensionsKt.requireValue(invoiceAddress).getAddress() == null) {
@@ -359,7 +359,7 @@ public final class CheckoutDetailsViewModel extends AndroidViewModel {
      */
     public void selectInvoiceCounty(int position) {
         if(position == 0) return;
-        County county = invoiceAddress.a().getCounties().get(position - 1);
+        County county = invoiceAddress.getValue().getCounties().get(position - 1);
         if(ExtensionsKt.requireValue(invoiceAddress).getAddress() == null) {
             ExtensionsKt.requireValue(invoiceAddress).setAddress(new GetAddressResponse());
         }
@@ -387,7 +387,7 @@ public final class CheckoutDetailsViewModel extends AndroidViewModel {
     public void selectDeliveryCity(int position) {
         if(position <=0) return;
 
-        City city = deliveryAddress.a().getCities().get(position - 1);
+        City city = deliveryAddress.getValue().getCities().get(position - 1);
         if(ExtensionsKt.requireValue(deliveryAddress).getAddress() == null) {
             ExtensionsKt.requireValue(deliveryAddress).setAddress(new GetAddressResponse());
         }
@@ -417,14 +417,14 @@ public final class CheckoutDetailsViewModel extends AndroidViewModel {
      */
     public void selectDeliveryCounty(int position) {
         if(position == 0) return;
-        County county = deliveryAddress.a().getCounties().get(position - 1);
+        County county = deliveryAddress.getValue().getCounties().get(position - 1);
         GetAddressResponse address  = ExtensionsKt.requireValue(deliveryAddress).getAddress() ;
         if(address != null) {
             address.setCountyId(String.valueOf(county.getCountyId()));
         }
 
         // Triggers a new delivery options request for this county before the cities load.
-        countyIdLive.b(county.getCountyId());
+        countyIdLive.setValue(county.getCountyId());
         loadCities(county.getCountyId(), deliveryAddress);
     }
 

@@ -7,7 +7,6 @@ import eu.braralix.fotoland.common.holders.CoverColor;
 import eu.braralix.fotoland.common.holders.Item;
 import eu.braralix.fotoland.common.holders.PrintReadyPackage;
 import eu.braralix.fotoland.common.holders.UserSelections;
-import eu.braralix.fotoland.ui.photobook.display.PhotoBookPage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +42,7 @@ public final class PhotobookProduct extends Product {
             }
             String size = selectedItem.getSelectedSize().getShortSizeToDisplay();
             // the first photobook page holds the cover
-            PhotoBookPage firstPage = (PhotoBookPage) us.getPhotoBookPages().get(0);
+            eu.braralix.fotoland.ui.photobook.display.Page firstPage = (eu.braralix.fotoland.ui.photobook.display.Page) us.getPhotoBookPages().get(0);
             // Only slot 0 of the first page feeds the cover. When that slot is null, the cover
             // gets file name "", size 0, and null width and height.
             eu.braralix.fotoland.common.holders.localPhotos.Photo coverPhoto = firstPage.getPhotos()[0];
@@ -73,7 +72,7 @@ public final class PhotobookProduct extends Product {
             int i = 1;
             int pageCount = us.getPhotoBookPages().size();
             while (i < pageCount) {
-                PhotoBookPage page = (PhotoBookPage) us.getPhotoBookPages().get(i);
+                eu.braralix.fotoland.ui.photobook.display.Page page = (eu.braralix.fotoland.ui.photobook.display.Page) us.getPhotoBookPages().get(i);
                 List<Photo> photoList = new ArrayList<>();
                 eu.braralix.fotoland.common.holders.localPhotos.Photo[] photos = page.getPhotos();
                 for (eu.braralix.fotoland.common.holders.localPhotos.Photo it : photos) {
@@ -84,7 +83,7 @@ public final class PhotobookProduct extends Product {
                         photoList.add(companion.create(context, it, selectedItem, pps));
                     }
                 }
-                String pageServerType = page.getServerType();
+                String pageServerType = page.getLayoutName();
                 pages2.add(new Page(pageServerType, page.getTitle(), photoList));
                 i++;
             }

@@ -1,0 +1,7 @@
+package android.databinding;
+
+/**
+ * Supplies instances of non-static binding adapters; the app has none.
+ */
+public interface DataBindingComponent {
+}

@@ -1,0 +1,7 @@
+package eu.braralix.fotoland.network.responses;
+
+/**
+ * Base of every shop server response.
+ */
+public class BaseResponse {
+}

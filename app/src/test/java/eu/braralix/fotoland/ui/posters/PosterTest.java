@@ -1,0 +1,128 @@
+package eu.braralix.fotoland.ui.posters;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import eu.braralix.fotoland.R;
+import eu.braralix.fotoland.cart.CartStorage;
+import eu.braralix.fotoland.common.enums.Orientation;
+import eu.braralix.fotoland.common.holders.Item;
+import eu.braralix.fotoland.common.holders.Size;
+import eu.braralix.fotoland.common.holders.UserSelections;
+import eu.braralix.fotoland.common.holders.items.ItemCanvasMattPoster;
+import eu.braralix.fotoland.common.holders.items.ItemSatinPoster;
+import eu.braralix.fotoland.common.holders.localPhotos.Photo;
+import eu.braralix.fotoland.common.holders.products.ProductPosters;
+import eu.braralix.fotoland.common.images.ImageProcessorService;
+import eu.braralix.fotoland.common.views.PosterImageContainer;
+import eu.braralix.fotoland.ui.shoping.cart.ActivityCart;
+import eu.braralix.fotoland.ui.shoping.prices.AvailableSizes;
+import eu.braralix.fotoland.ui.shoping.prices.PackagePrice;
+import eu.braralix.fotoland.ui.shoping.prices.PackagesPriceTable;
+import eu.braralix.fotoland.ui.shoping.prices.Price;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+import static eu.braralix.fotoland.ui.shoping.prices.PackagesPriceTable.getPackageKey;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PosterTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private static final Size S30X40 = Size.Companion.from("30x40"), S40X60 = Size.Companion.from("40x60");
+
+    @Before
+    public void pricesAndImageService() {
+        PackagesPriceTable packages = new PackagesPriceTable();
+        packages.getTable().put(getPackageKey(ItemSatinPoster.class, S30X40), new PackagePrice(45, 1, 0, 0));
+        packages.getTable().put(getPackageKey(ItemSatinPoster.class, S40X60), new PackagePrice(70, 1, 0, 0));
+        packages.getTable().put(getPackageKey(ItemCanvasMattPoster.class, S30X40), new PackagePrice(80, 1, 0, 0));
+        ReflectionHelpers.callStaticMethod(Price.class, "setTable", from(Context.class, context), from(PackagesPriceTable.class, packages));
+        ImageProcessorService service = Robolectric.setupService(ImageProcessorService.class);
+        shadowOf((Application) context).setComponentNameAndServiceForBindService(
+                new ComponentName(context, ImageProcessorService.class), service.onBind(null));
+    }
+
+    /** A satin poster, rectangular format, of one landscape photo of 6000x4000 px. */
+    private UserSelections poster() {
+        HashMap<String, ArrayList<Size>> sizes = new HashMap<>();
+        sizes.put("ItemSatinPoster", new ArrayList<>(Arrays.asList(S30X40, S40X60)));
+        sizes.put("ItemCanvasMattPoster", new ArrayList<>(Arrays.asList(S30X40)));
+        UserSelections selections = new UserSelections(9);
+        selections.setSelectedProduct(new ProductPosters(context, new AvailableSizes(sizes)));
+        Item item = selections.getSelectedProduct().getItems().get(1);
+        item.setSelectedFormat(item.getFormats().get(1));
+        selections.setSelectedItem(item);
+        Photo photo = new Photo();
+        photo.setPhotoPath("/sdcard/poster.jpg");
+        photo.setPhotoWidth(6000);
+        photo.setPhotoHeight(4000);
+        photo.setOrientation(Orientation.LANDSCAPE);
+        selections.getSelectedPhotos().add(photo);
+        return selections;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void posterOfOnePhotoGoesToTheCartAtCopiesTimesPackagePrice() throws Exception {
+        Intent intent = new Intent(context, ActivityDisplayPoster.class).putExtra("userSelection", poster());
+        ActivityDisplayPoster activity = Robolectric.buildActivity(ActivityDisplayPoster.class, intent).setup().get();
+        activity.findViewById(R.id.lay_poster_size).performClick();
+        AlertDialog sizes = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(sizes).clickOnItem(1); // 40 x 60 cm, 70 lei
+        sizes.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.iv_increase).performClick();
+        assertEquals(activity.getString(R.string.subtotal, "140 lei"), ((TextView) activity.findViewById(R.id.tv_sub_total)).getText().toString());
+
+        activity.findViewById(R.id.btn_next).performClick();
+        await(() -> CartStorage.getInstance(context).getCartProduct(9) != null);
+        assertEquals("140 lei", Price.computePricePoster(context, CartStorage.getInstance(context).getCartProduct(9)));
+        assertEquals(ActivityCart.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void editingFromTheCartKeepsTheSavedRatio() throws Exception {
+        UserSelections selections = poster();
+        selections.getSelectedItem().setSelectedSize(S30X40);
+        selections.setAspectRatio(new int[]{3, 4}); // portrait, though the photo is landscape
+        Activity cart = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityDisplayPoster.start(cart, selections, 107);
+        ActivityDisplayPoster activity = Robolectric.buildActivity(ActivityDisplayPoster.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        assertArrayEquals(new int[]{3, 4}, ((PosterImageContainer) activity.findViewById(R.id.poster)).getAspectRatio());
+
+        activity.findViewById(R.id.btn_next).performClick();
+        await(activity::isFinishing);
+        UserSelections edited = (UserSelections) shadowOf(activity).getResultIntent().getSerializableExtra("userSelection");
+        assertArrayEquals(new int[]{3, 4}, edited.getAspectRatio());
+    }
+}

@@ -1,0 +1,157 @@
+package eu.braralix.fotoland.ui.prints;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Parcel;
+import android.widget.TextView;
+
+import com.yalantis.ucrop.UCrop;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+import java.io.File;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import eu.braralix.fotoland.R;
+import eu.braralix.fotoland.cart.CartStorage;
+import eu.braralix.fotoland.common.holders.PrintReadyPackage;
+import eu.braralix.fotoland.common.holders.UserSelections;
+import eu.braralix.fotoland.common.holders.localPhotos.Photo;
+import eu.braralix.fotoland.common.holders.products.ProductPrints;
+import eu.braralix.fotoland.common.images.ImageProcessorService;
+import eu.braralix.fotoland.stubs.server.ShopServer;
+import eu.braralix.fotoland.ui.shoping.cart.ActivityCart;
+import eu.braralix.fotoland.ui.shoping.prices.AvailableSizes;
+import eu.braralix.fotoland.ui.shoping.prices.GetProductsAndPricesController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrintsTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() {
+        ShopServer.start(8089);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ShopServer.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Regular prints (id 7) of the server's catalogue and prices, with 3000x2000 photos at these paths. */
+    private UserSelections regularPrints(String... paths) throws Exception {
+        AvailableSizes[] sizes = new AvailableSizes[1];
+        GetProductsAndPricesController prices = new GetProductsAndPricesController(context, "1");
+        prices.setListener(s -> sizes[0] = s);
+        prices.start();
+        await(() -> sizes[0] != null);
+        ProductPrints product = new ProductPrints(context, sizes[0]);
+        UserSelections selections = new UserSelections(7);
+        selections.setSelectedProduct(product);
+        selections.setSelectedItem(product.getItems().get(1));
+        for (String path : paths) {
+            Photo photo = new Photo();
+            photo.setPhotoPath(path);
+            photo.setPhotoWidth(3000);
+            photo.setPhotoHeight(2000);
+            selections.getSelectedPhotos().add(photo);
+        }
+        return selections;
+    }
+
+    /** An intent as another activity receives it: through a Parcel. */
+    private static Intent parcel(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return Intent.CREATOR.createFromParcel(parcel);
+    }
+
+    /** The grid as the photo picker opens it (the item's create intent). */
+    private ActivityGridPreview grid(UserSelections selections) {
+        Intent intent = selections.getSelectedItem().getCreateIntent(context).putExtra("userSelection", selections);
+        return Robolectric.buildActivity(ActivityGridPreview.class, parcel(intent)).setup().get();
+    }
+
+    /** The per-photo preview that the grid's zoom button opens. */
+    private static ActivityPreview preview(ActivityGridPreview grid) {
+        grid.findViewById(R.id.img_action).performClick();
+        Intent intent = shadowOf(grid).peekNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(ActivityPreview.class, parcel(intent)).setup().get();
+    }
+
+    @Test
+    public void gridOrderMakesPrintReadyFilesAndGoesToCart() throws Exception {
+        ImageProcessorService service = Robolectric.buildService(ImageProcessorService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(context, ImageProcessorService.class), service.onBind(null));
+        ActivityGridPreview grid = grid(regularPrints("/sdcard/DCIM/p1.jpg", "/sdcard/DCIM/p2.jpg"));
+        assertTrue(((TextView) grid.findViewById(R.id.tv_sub_total)).getText().toString().contains("2.8"));
+
+        grid.findViewById(R.id.btn_next).performClick();
+        await(() -> shadowOf(grid).peekNextStartedActivity() != null);
+
+        assertEquals(ActivityCart.class.getName(), shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
+        PrintReadyPackage files = CartStorage.getInstance(context).getPrintReadyPackage(7);
+        assertEquals(2, files.getReadyToPrintPhotos().size());
+        assertEquals(new File("/sdcard/DCIM/p2.jpg"), files.getReadyToPrintPhotos().get("/sdcard/DCIM/p2.jpg"));
+        assertEquals(2, CartStorage.getInstance(context).getCartProduct(7).getSelectedPhotos().size());
+    }
+
+    @Test
+    public void quantityChangedInPreviewReachesTheGridSelection() throws Exception {
+        ActivityGridPreview grid = grid(regularPrints("/sdcard/DCIM/p1.jpg", "/sdcard/DCIM/p2.jpg"));
+        ActivityPreview preview = preview(grid);
+
+        preview.findViewById(R.id.iv_increase).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        preview.onBackPressed();
+        shadowOf(grid).receiveResult(shadowOf(grid).getNextStartedActivity(), shadowOf(preview).getResultCode(),
+                parcel(shadowOf(preview).getResultIntent()));
+
+        List<Photo> photos = grid.presenter.getSelections().getSelectedPhotos();
+        assertEquals(2, photos.get(0).getQuantity());
+        assertEquals(1, photos.get(1).getQuantity());
+    }
+
+    @Test
+    public void cropResultSetsCroppedPathAndSize() throws Exception {
+        ActivityPreview preview = preview(grid(regularPrints("/sdcard/DCIM/p1.jpg")));
+        preview.onCropClicked();
+        IntentForResult crop = shadowOf(preview).getNextStartedActivityForResult();
+        Uri output = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+
+        shadowOf(preview).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output)
+                .putExtra(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, 800).putExtra(UCrop.EXTRA_OUTPUT_IMAGE_HEIGHT, 600));
+        preview.onBackPressed();
+
+        Photo photo = ((UserSelections) shadowOf(preview).getResultIntent().getSerializableExtra("userSelection")).getSelectedPhotos().get(0);
+        assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
+        assertEquals(output.getPath(), photo.getCroppedPhotoPath());
+        assertEquals(800, photo.getDisplayableWidth());
+    }
+}

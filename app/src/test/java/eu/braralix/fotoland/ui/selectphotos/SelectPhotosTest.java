@@ -1,0 +1,124 @@
+package eu.braralix.fotoland.ui.selectphotos;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import eu.braralix.fotoland.R;
+import eu.braralix.fotoland.common.holders.UserSelections;
+import eu.braralix.fotoland.common.holders.localPhotos.Photo;
+import eu.braralix.fotoland.stubs.server.ShopServer;
+import eu.braralix.fotoland.ui.prints.ActivityGridPreview;
+import eu.braralix.fotoland.ui.products.ActivitySelectProduct;
+import eu.braralix.fotoland.ui.selectItem.ActivitySelectItem;
+
+import static eu.braralix.fotoland.ui.account.AccountTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SelectPhotosTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /** The phone's images: three in album "Camera", on external storage only. */
+    public static class Media extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = 1; uri.toString().contains("external") && i <= 3; i++) {
+                cursor.addRow(new Object[]{"Camera", "/sdcard/DCIM/p" + i + ".jpg", i, 0});
+            }
+            return cursor;
+        }
+
+        public boolean onCreate() { return true; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String s, String[] a) { return 0; }
+        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Before
+    public void phoneAlbums() {
+        Robolectric.buildContentProvider(Media.class).create("media");
+    }
+
+    static RecyclerView.ViewHolder photo(ActivitySelectPhotos activity, int i) throws Exception {
+        await(() -> activity.mVpPhotos.getChildCount() > 0
+                && ((RecyclerView) activity.mVpPhotos.getChildAt(0)).findViewHolderForAdapterPosition(i) != null);
+        return ((RecyclerView) activity.mVpPhotos.getChildAt(0)).findViewHolderForAdapterPosition(i);
+    }
+
+    static RecyclerView.ViewHolder row(Activity activity, int list, int i) throws Exception {
+        RecyclerView rv = activity.findViewById(list);
+        await(() -> rv.findViewHolderForAdapterPosition(i) != null);
+        return rv.findViewHolderForAdapterPosition(i);
+    }
+
+    @Test
+    public void printsFromProductListReachGridPreviewWithTwoPhotos() throws Exception {
+        ShopServer.start(Uri.parse(context.getString(R.string.api_base_url)).getPort());
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+            Activity products = Robolectric.buildActivity(ActivitySelectProduct.class).setup().get();
+            row(products, R.id.rv_products, 0).itemView.performClick();
+            Activity items = Robolectric.buildActivity(ActivitySelectItem.class, shadowOf(products).getNextStartedActivity()).setup().get();
+            row(items, R.id.rv_items, 1).itemView.performClick();
+            ActivitySelectPhotos activity = Robolectric.buildActivity(ActivitySelectPhotos.class,
+                    shadowOf(items).getNextStartedActivity()).setup().get();
+            photo(activity, 0).itemView.performClick();
+            photo(activity, 2).itemView.performClick();
+            activity.mBtnNext.performClick();
+
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(ActivityGridPreview.class.getName(), next.getComponent().getClassName());
+            assertEquals(2, ((UserSelections) next.getSerializableExtra("userSelection")).getSelectedPhotos().size());
+        } finally {
+            ShopServer.stop();
+        }
+    }
+
+    @Test
+    public void singlePickReturnsOnePhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivitySelectPhotos activity = Robolectric.buildActivity(ActivitySelectPhotos.class,
+                ActivitySelectPhotos.newIntent(context)).setup().get();
+        photo(activity, 1).itemView.performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Photo photo = (Photo) shadowOf(activity).getResultIntent().getSerializableExtra("photo");
+        assertEquals("/sdcard/DCIM/p2.jpg", photo.getPhotoPath());
+    }
+
+    @Test
+    public void deniedPermissionGoesThroughRationaleThenCloses() {
+        shadowOf(context.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        ActivitySelectPhotos activity = Robolectric.buildActivity(ActivitySelectPhotos.class,
+                ActivitySelectPhotos.newIntent(context)).setup().get();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(context.getString(R.string.permission_details_external_storage), shadowOf(dialog).getMessage());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+
+        activity.onRequestPermissionsResult(0, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{-1});
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,115 @@
+package eu.braralix.fotoland.ui.shoping.checkout.details;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import eu.braralix.fotoland.R;
+import eu.braralix.fotoland.common.holders.UserCheckoutInfo;
+import eu.braralix.fotoland.core.api.ApiManager;
+import eu.braralix.fotoland.stubs.server.ShopServer;
+import eu.braralix.fotoland.ui.account.Account;
+import eu.braralix.fotoland.ui.account.AccountRepository;
+import eu.braralix.fotoland.ui.account.RegisterRequest;
+import eu.braralix.fotoland.ui.shoping.checkout.UploadImagesActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The checkout form against the shop stand-in (user 1 has a contact and a saved address in county 40). */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutDetailsTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() {
+        ShopServer.start(8089);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ShopServer.stop();
+    }
+
+    private ActivityCheckoutDetails open(String userId) throws Exception {
+        new AccountRepository(context).saveAccount(new Account("Demo User", "demo@fotoland.test", userId));
+        ActivityCheckoutDetails activity = Robolectric.buildActivity(ActivityCheckoutDetails.class).setup().visible().get();
+        settle(activity);
+        return activity;
+    }
+
+    private static void settle(ActivityCheckoutDetails activity) throws InterruptedException {
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 1280);
+        }
+    }
+
+    private static void chooseDelivery(ActivityCheckoutDetails activity) {
+        RadioGroup delivery = activity.findViewById(R.id.rg_delivery_method);
+        delivery.check(delivery.getChildAt(0).getId());
+    }
+
+    @Test
+    public void filledFormGoesToTheUploadWithTheInfo() throws Exception {
+        ActivityCheckoutDetails activity = open("1");
+        chooseDelivery(activity);
+
+        activity.findViewById(R.id.btn_goto_summary).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UploadImagesActivity.class.getName(), next.getComponent().getClassName());
+        UserCheckoutInfo info = (UserCheckoutInfo) next.getSerializableExtra("info");
+        assertEquals("Demo User", info.getmUserFullName());
+        assertEquals("Bucuresti, Sector 1", info.getDeliveryCityAndCounty());
+        assertEquals("Strada Exemplului", info.getAddressArray()[2]);
+        assertEquals("Courier", info.getDeliveryMethod().getName());
+    }
+
+    @Test
+    public void emptyNameShowsTheRequiredFieldError() throws Exception {
+        ActivityCheckoutDetails activity = open("1");
+        EditText name = activity.findViewById(R.id.edtFullName);
+        name.setText("");
+
+        activity.findViewById(R.id.btn_goto_summary).performClick();
+
+        assertEquals(activity.getString(R.string.field_required_err, activity.getString(R.string.hint_fullname)), name.getError().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void choosingACountyWithoutASavedAddressLoadsItsCitiesOnce() throws Exception {
+        String userId = ApiManager.getInstance().getService().register(new RegisterRequest("New", "new@fotoland.test", "pw")).execute().body().getUserId();
+        ActivityCheckoutDetails activity = open(userId);
+        AtomicInteger refills = new AtomicInteger();
+        activity.getViewModel().getDeliveryAddress().observeForever(address -> refills.incrementAndGet());
+        refills.set(0);
+
+        ((Spinner) activity.findViewById(R.id.spCountry)).setSelection(2);
+        settle(activity);
+
+        assertEquals(1, refills.get());
+        assertEquals("Cluj", activity.getViewModel().getSelectedDeliveryCounty().getName());
+        assertEquals(3, ((Spinner) activity.findViewById(R.id.spCity)).getAdapter().getCount());
+    }
+}
