@@ -12,6 +12,7 @@ import com.crashlytics.android.core.CrashlyticsCore;
 import com.facebook.FacebookSdk;
 
 import eu.braralix.fotoland.common.log.AppLogger;
+import eu.braralix.fotoland.core.api.ApiManager;
 import eu.braralix.fotoland.common.log.LogDatabase;
 import eu.braralix.fotoland.ui.account.Account;
 import eu.braralix.fotoland.ui.account.AccountObserver;
@@ -40,6 +41,8 @@ public class App extends MultiDexApplication
     ChooseLanguageActivity.applySavedLanguage(this);
 
     RandomRegistry.INSTANCE.registerProviders();
+
+    ApiManager.init(this);
 
     FacebookSdk.sdkInitialize(getApplicationContext());
 

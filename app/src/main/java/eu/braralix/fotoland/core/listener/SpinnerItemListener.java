@@ -6,8 +6,9 @@ import android.widget.AdapterView;
 import eu.braralix.fotoland.R;
 
 /**
- * Reports a spinner's selected position. A position the code set itself, stored in the spinner's
- * tag R.id.index before setSelection, is not reported; the tag is used once.
+ * Reports a spinner's selected position. The position the code set itself, stored in the spinner's
+ * tag R.id.index before setSelection, is not reported (the spinner may report it more than once);
+ * another position clears the tag and is reported.
  */
 public interface SpinnerItemListener extends AdapterView.OnItemSelectedListener {
 
@@ -16,8 +17,8 @@ public interface SpinnerItemListener extends AdapterView.OnItemSelectedListener 
     @Override
     default void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         Object index = parent.getTag(R.id.index);
-        parent.setTag(R.id.index, null);
         if (index == null || (Integer) index != position) {
+            parent.setTag(R.id.index, null);
             itemSelected(parent, position);
         }
     }

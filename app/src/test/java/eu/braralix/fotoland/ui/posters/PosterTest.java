@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import eu.braralix.fotoland.Await;
 import eu.braralix.fotoland.R;
 import eu.braralix.fotoland.cart.CartStorage;
 import eu.braralix.fotoland.common.enums.Orientation;
@@ -31,6 +34,7 @@ import eu.braralix.fotoland.common.holders.localPhotos.Photo;
 import eu.braralix.fotoland.common.holders.products.ProductPosters;
 import eu.braralix.fotoland.common.images.ImageProcessorService;
 import eu.braralix.fotoland.common.views.PosterImageContainer;
+import eu.braralix.fotoland.ui.selectphotos.ActivitySelectPhotos;
 import eu.braralix.fotoland.ui.shoping.cart.ActivityCart;
 import eu.braralix.fotoland.ui.shoping.prices.AvailableSizes;
 import eu.braralix.fotoland.ui.shoping.prices.PackagePrice;
@@ -40,11 +44,11 @@ import eu.braralix.fotoland.ui.shoping.prices.Price;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 import static eu.braralix.fotoland.ui.shoping.prices.PackagesPriceTable.getPackageKey;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,11 +89,22 @@ public class PosterTest {
         return selections;
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    @Test
+    public void formatScreenHintsUntilAFormatIsPicked() {
+        UserSelections selections = poster();
+        Activity items = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivitySelectFormat.start(items, selections, selections.getSelectedItem().getCreateIntent(context));
+        ActivitySelectFormat formats = Robolectric.buildActivity(ActivitySelectFormat.class, shadowOf(items).getNextStartedActivity()).setup().get();
+        View next = formats.findViewById(R.id.btn_selectPhotos);
+        next.performClick();
+        assertNull(shadowOf(formats).getNextStartedActivity());
+
+        RecyclerView list = formats.findViewById(R.id.rv_photobookSizes);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick(); // rectangular, below the header
+        next.performClick();
+        assertEquals(ActivitySelectPhotos.class.getName(), shadowOf(formats).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -105,7 +120,7 @@ public class PosterTest {
         assertEquals(activity.getString(R.string.subtotal, "140 lei"), ((TextView) activity.findViewById(R.id.tv_sub_total)).getText().toString());
 
         activity.findViewById(R.id.btn_next).performClick();
-        await(() -> CartStorage.getInstance(context).getCartProduct(9) != null);
+        Await.until(() -> CartStorage.getInstance(context).getCartProduct(9) != null);
         assertEquals("140 lei", Price.computePricePoster(context, CartStorage.getInstance(context).getCartProduct(9)));
         assertEquals(ActivityCart.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -121,7 +136,7 @@ public class PosterTest {
         assertArrayEquals(new int[]{3, 4}, ((PosterImageContainer) activity.findViewById(R.id.poster)).getAspectRatio());
 
         activity.findViewById(R.id.btn_next).performClick();
-        await(activity::isFinishing);
+        Await.until(activity::isFinishing);
         UserSelections edited = (UserSelections) shadowOf(activity).getResultIntent().getSerializableExtra("userSelection");
         assertArrayEquals(new int[]{3, 4}, edited.getAspectRatio());
     }

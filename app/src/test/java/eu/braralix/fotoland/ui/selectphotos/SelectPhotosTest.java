@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import eu.braralix.fotoland.R;
 import eu.braralix.fotoland.common.holders.UserSelections;
@@ -57,8 +60,14 @@ public class SelectPhotosTest {
     }
 
     @Before
-    public void phoneAlbums() {
+    public void phoneAlbumsAndShop() {
         Robolectric.buildContentProvider(Media.class).create("media");
+        ShopServer.start(Uri.parse(context.getString(R.string.api_base_url)).getPort());
+    }
+
+    @After
+    public void stopShop() {
+        ShopServer.stop();
     }
 
     static RecyclerView.ViewHolder photo(ActivitySelectPhotos activity, int i) throws Exception {
@@ -73,34 +82,46 @@ public class SelectPhotosTest {
         return rv.findViewHolderForAdapterPosition(i);
     }
 
+    private Activity printItems() throws Exception {
+        Activity products = Robolectric.buildActivity(ActivitySelectProduct.class).setup().get();
+        row(products, R.id.rv_products, 0).itemView.performClick();
+        return Robolectric.buildActivity(ActivitySelectItem.class, shadowOf(products).getNextStartedActivity()).setup().get();
+    }
+
+    private ActivitySelectPhotos photos(Intent intent) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        return Robolectric.buildActivity(ActivitySelectPhotos.class, intent).setup().get();
+    }
+
     @Test
     public void printsFromProductListReachGridPreviewWithTwoPhotos() throws Exception {
-        ShopServer.start(Uri.parse(context.getString(R.string.api_base_url)).getPort());
-        try {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-            Activity products = Robolectric.buildActivity(ActivitySelectProduct.class).setup().get();
-            row(products, R.id.rv_products, 0).itemView.performClick();
-            Activity items = Robolectric.buildActivity(ActivitySelectItem.class, shadowOf(products).getNextStartedActivity()).setup().get();
-            row(items, R.id.rv_items, 1).itemView.performClick();
-            ActivitySelectPhotos activity = Robolectric.buildActivity(ActivitySelectPhotos.class,
-                    shadowOf(items).getNextStartedActivity()).setup().get();
-            photo(activity, 0).itemView.performClick();
-            photo(activity, 2).itemView.performClick();
-            activity.mBtnNext.performClick();
+        Activity items = printItems();
+        row(items, R.id.rv_items, 1).itemView.performClick();
+        ActivitySelectPhotos activity = photos(shadowOf(items).getNextStartedActivity());
+        photo(activity, 0).itemView.performClick();
+        photo(activity, 2).itemView.performClick();
+        activity.mBtnNext.performClick();
 
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            assertEquals(ActivityGridPreview.class.getName(), next.getComponent().getClassName());
-            assertEquals(2, ((UserSelections) next.getSerializableExtra("userSelection")).getSelectedPhotos().size());
-        } finally {
-            ShopServer.stop();
-        }
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityGridPreview.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, ((UserSelections) next.getSerializableExtra("userSelection")).getSelectedPhotos().size());
+    }
+
+    @Test
+    public void offerDialogGoesOnToTheItemsOwnScreen() throws Exception {
+        Activity items = printItems();
+        row(items, R.id.rv_items, 0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        ActivitySelectPhotos activity = photos(shadowOf(items).getNextStartedActivity());
+        photo(activity, 0).itemView.performClick();
+        activity.mBtnNext.performClick();
+        assertEquals(ActivityGridPreview.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void singlePickReturnsOnePhoto() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        ActivitySelectPhotos activity = Robolectric.buildActivity(ActivitySelectPhotos.class,
-                ActivitySelectPhotos.newIntent(context)).setup().get();
+        ActivitySelectPhotos activity = photos(ActivitySelectPhotos.newIntent(context));
         photo(activity, 1).itemView.performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -116,6 +137,7 @@ public class SelectPhotosTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(context.getString(R.string.permission_details_external_storage), shadowOf(dialog).getMessage());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
 
         activity.onRequestPermissionsResult(0, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{-1});

@@ -111,7 +111,7 @@ public class AdapterPreviewRegular extends PreviewAdapter<PreviewAdapter.Preview
                           Photo photo = PreviewRegularHolder.this.photos.get(position);
                           ImageView img = PreviewRegularHolder.this.img;
 
-                          // Do the specific imageView method for RespectAspectRatioImageView
+                          // Do the specific imageView method for PreviewImageView
                           if (img instanceof PreviewImageView) {
                               ((PreviewImageView) img).setLandscape(photo.getOrientation()
                                                                                   == Orientation.LANDSCAPE);

@@ -66,7 +66,6 @@ public class CartTest {
 
     @Before
     public void loadPrices() throws Exception {
-        eu.braralix.fotoland.core.api.ApiManager.init(context); // TEMP until App.onCreate calls it
         GetProductsAndPricesController prices = new GetProductsAndPricesController(context, "1");
         prices.setListener(s -> sizes = s);
         prices.start();

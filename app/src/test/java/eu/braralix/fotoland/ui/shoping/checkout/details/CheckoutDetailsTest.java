@@ -1,9 +1,9 @@
 package eu.braralix.fotoland.ui.shoping.checkout.details;
 
+import android.arch.lifecycle.ViewModelProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
@@ -15,8 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 import eu.braralix.fotoland.R;
 import eu.braralix.fotoland.common.holders.UserCheckoutInfo;
@@ -48,24 +51,27 @@ public class CheckoutDetailsTest {
     }
 
     private ActivityCheckoutDetails open(String userId) throws Exception {
+        // the factory keeps the first test's application in a static field
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         new AccountRepository(context).saveAccount(new Account("Demo User", "demo@fotoland.test", userId));
         ActivityCheckoutDetails activity = Robolectric.buildActivity(ActivityCheckoutDetails.class).setup().visible().get();
-        settle(activity);
+        Spinner counties = activity.findViewById(R.id.spCountry);
+        settle(() -> counties.getAdapter() != null);
         return activity;
     }
 
-    private static void settle(ActivityCheckoutDetails activity) throws InterruptedException {
-        View root = activity.getWindow().getDecorView();
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 720, 1280);
+    /** Runs the main looper (frames included) until the condition holds, then a little more. */
+    private static void settle(BooleanSupplier until) throws InterruptedException {
+        for (int i = 0, after = 0; i < 400 && after < 10; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            after += until.getAsBoolean() ? 1 : 0;
         }
     }
 
-    private static void chooseDelivery(ActivityCheckoutDetails activity) {
+    private static void chooseDelivery(ActivityCheckoutDetails activity) throws InterruptedException {
         RadioGroup delivery = activity.findViewById(R.id.rg_delivery_method);
+        settle(() -> delivery.getChildCount() > 0);
         delivery.check(delivery.getChildAt(0).getId());
     }
 
@@ -106,7 +112,8 @@ public class CheckoutDetailsTest {
         refills.set(0);
 
         ((Spinner) activity.findViewById(R.id.spCountry)).setSelection(2);
-        settle(activity);
+        Spinner cities = activity.findViewById(R.id.spCity);
+        settle(() -> cities.getAdapter() != null);
 
         assertEquals(1, refills.get());
         assertEquals("Cluj", activity.getViewModel().getSelectedDeliveryCounty().getName());
