@@ -12,8 +12,8 @@ import com.crashlytics.android.core.CrashlyticsCore;
 import com.facebook.FacebookSdk;
 
 import eu.braralix.fotoland.common.log.AppLogger;
-import eu.braralix.fotoland.core.api.ApiManager;
 import eu.braralix.fotoland.common.log.LogDatabase;
+import eu.braralix.fotoland.core.api.ApiManager;
 import eu.braralix.fotoland.ui.account.Account;
 import eu.braralix.fotoland.ui.account.AccountObserver;
 import eu.braralix.fotoland.ui.intro.ChooseLanguageActivity;

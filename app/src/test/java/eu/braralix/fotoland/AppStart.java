@@ -25,8 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Not a test (surefire's name patterns leave it out): the README's start command runs it. It starts
  * the app from its launcher intent, follows the screens that the start opens, and writes what the
- * last one shows to target/screen.png and target/screen.txt. -Dapp.language=en|ro saves a language
- * first, as a user's earlier choice would.
+ * last one shows to target/screen.png and target/screen.txt. With -Dapp.language=en|ro it taps that
+ * language on the language screen, as a user would, and goes on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,14 +36,14 @@ public class AppStart {
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         String language = System.getProperty("app.language", "");
-        if (!language.isEmpty()) {
-            context.getSharedPreferences("lp", Context.MODE_PRIVATE).edit().putInt("language", language.equals("ro") ? 1 : 0).commit();
-        }
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = null;
         for (int i = 0; intent != null && i < 5; i++) {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(screen, intent).setup().visible().get();
+            if (i == 0 && !language.isEmpty()) {
+                activity.findViewById(language.equals("ro") ? R.id.btn_romanian : R.id.btn_english).performClick();
+            }
             intent = shadowOf(activity).getNextStartedActivity();
         }
         for (int i = 0; i < 60; i++) {

@@ -2,11 +2,9 @@ package eu.braralix.fotoland.ui.account;
 
 import android.app.Activity;
 import android.content.Context;
-import android.net.Uri;
 import android.os.Looper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,12 +12,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
 import com.facebook.FacebookActivity;
 
+import eu.braralix.fotoland.Await;
 import eu.braralix.fotoland.R;
-import eu.braralix.fotoland.stubs.server.ShopServer;
+import eu.braralix.fotoland.ShopStandIn;
 import eu.braralix.fotoland.ui.intro.ChooseLanguageActivity;
 import eu.braralix.fotoland.ui.products.ActivitySelectProduct;
 
@@ -34,29 +31,15 @@ public class AccountTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final AccountRepository repo = new AccountRepository(context);
 
-    @Before
-    public void startServer() {
-        ShopServer.start(Uri.parse(context.getString(R.string.api_base_url)).getPort());
-    }
-
-    @After
-    public void stopServer() {
-        ShopServer.stop();
-    }
-
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
+    @Rule
+    public final ShopStandIn shop = new ShopStandIn();
 
     private ActivityLogin login(String password) throws Exception {
         final ActivityLogin activity = Robolectric.buildActivity(ActivityLogin.class).setup().get();
         activity.etEmail.setText("demo@fotoland.test");
         activity.etPassword.setText(password);
         activity.btnLogin.performClick();
-        await(() -> activity.isFinishing() || ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
+        Await.until(() -> activity.isFinishing() || ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
         return activity;
     }
 
@@ -81,7 +64,7 @@ public class AccountTest {
         activity.etEmail.setText("ana@fotoland.test");
         activity.etPassword.setText("secret");
         activity.findViewById(R.id.btnCreateAccount).performClick();
-        await(activity::isFinishing);
+        Await.until(activity::isFinishing);
         assertEquals("Ana Pop", repo.loadAccount().getName());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
@@ -98,7 +81,7 @@ public class AccountTest {
             public void onSuccess() { ok[0] = true; }
             public void onError() { }
         }, activity).login("fb@fotoland.test");
-        await(() -> ok[0]);
+        Await.until(() -> ok[0]);
         assertEquals("fb@fotoland.test", repo.loadAccount().getEmail());
     }
 

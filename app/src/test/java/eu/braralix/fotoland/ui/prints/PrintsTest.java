@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import com.yalantis.ucrop.UCrop;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,19 +21,17 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.File;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import eu.braralix.fotoland.Await;
 import eu.braralix.fotoland.R;
+import eu.braralix.fotoland.ShopStandIn;
 import eu.braralix.fotoland.cart.CartStorage;
 import eu.braralix.fotoland.common.holders.PrintReadyPackage;
 import eu.braralix.fotoland.common.holders.UserSelections;
 import eu.braralix.fotoland.common.holders.localPhotos.Photo;
 import eu.braralix.fotoland.common.holders.products.ProductPrints;
 import eu.braralix.fotoland.common.images.ImageProcessorService;
-import eu.braralix.fotoland.stubs.server.ShopServer;
 import eu.braralix.fotoland.ui.shoping.cart.ActivityCart;
-import eu.braralix.fotoland.ui.shoping.prices.AvailableSizes;
-import eu.braralix.fotoland.ui.shoping.prices.GetProductsAndPricesController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,31 +42,12 @@ public class PrintsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @BeforeClass
-    public static void startServer() {
-        ShopServer.start(8089);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ShopServer.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
+    @Rule
+    public final ShopStandIn shop = new ShopStandIn();
 
     /** Regular prints (id 7) of the server's catalogue and prices, with 3000x2000 photos at these paths. */
     private UserSelections regularPrints(String... paths) throws Exception {
-        AvailableSizes[] sizes = new AvailableSizes[1];
-        GetProductsAndPricesController prices = new GetProductsAndPricesController(context, "1");
-        prices.setListener(s -> sizes[0] = s);
-        prices.start();
-        await(() -> sizes[0] != null);
-        ProductPrints product = new ProductPrints(context, sizes[0]);
+        ProductPrints product = new ProductPrints(context, shop.loadPrices());
         UserSelections selections = new UserSelections(7);
         selections.setSelectedProduct(product);
         selections.setSelectedItem(product.getItems().get(1));
@@ -113,7 +91,7 @@ public class PrintsTest {
         assertTrue(((TextView) grid.findViewById(R.id.tv_sub_total)).getText().toString().contains("2.8"));
 
         grid.findViewById(R.id.btn_next).performClick();
-        await(() -> shadowOf(grid).peekNextStartedActivity() != null);
+        Await.until(() -> shadowOf(grid).peekNextStartedActivity() != null);
 
         assertEquals(ActivityCart.class.getName(), shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
         PrintReadyPackage files = CartStorage.getInstance(context).getPrintReadyPackage(7);

@@ -1,43 +1,32 @@
 package eu.braralix.fotoland.ui.products;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import eu.braralix.fotoland.Await;
 import eu.braralix.fotoland.R;
+import eu.braralix.fotoland.ShopStandIn;
 import eu.braralix.fotoland.stubs.server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySelectProductTest {
 
-    @BeforeClass
-    public static void startServer() {
-        ShopServer.start(8089);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ShopServer.stop();
-    }
+    @Rule
+    public final ShopStandIn shop = new ShopStandIn();
 
     private static RecyclerView productList() throws InterruptedException {
         ActivitySelectProduct activity = Robolectric.buildActivity(ActivitySelectProduct.class).setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.rv_products);
-        for (int i = 0; i < 200 && list.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Await.until(() -> list.getVisibility() == View.VISIBLE);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
         return list;
@@ -56,13 +45,9 @@ public class ActivitySelectProductTest {
     @Test
     public void withoutTheServerTheScreenKeepsLoading() throws Exception {
         ShopServer.stop();
-        try {
-            RecyclerView list = productList();
+        RecyclerView list = productList();
 
-            assertEquals(View.INVISIBLE, list.getVisibility());
-            assertEquals(0, list.getAdapter().getItemCount());
-        } finally {
-            ShopServer.start(8089);
-        }
+        assertEquals(View.INVISIBLE, list.getVisibility());
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }

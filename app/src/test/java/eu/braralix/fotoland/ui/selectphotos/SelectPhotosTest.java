@@ -13,8 +13,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,15 +23,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import eu.braralix.fotoland.Await;
 import eu.braralix.fotoland.R;
+import eu.braralix.fotoland.ShopStandIn;
 import eu.braralix.fotoland.common.holders.UserSelections;
 import eu.braralix.fotoland.common.holders.localPhotos.Photo;
-import eu.braralix.fotoland.stubs.server.ShopServer;
 import eu.braralix.fotoland.ui.prints.ActivityGridPreview;
 import eu.braralix.fotoland.ui.products.ActivitySelectProduct;
 import eu.braralix.fotoland.ui.selectItem.ActivitySelectItem;
 
-import static eu.braralix.fotoland.ui.account.AccountTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,26 +59,23 @@ public class SelectPhotosTest {
         public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    @Before
-    public void phoneAlbumsAndShop() {
-        Robolectric.buildContentProvider(Media.class).create("media");
-        ShopServer.start(Uri.parse(context.getString(R.string.api_base_url)).getPort());
-    }
+    @Rule
+    public final ShopStandIn shop = new ShopStandIn();
 
-    @After
-    public void stopShop() {
-        ShopServer.stop();
+    @Before
+    public void phoneAlbums() {
+        Robolectric.buildContentProvider(Media.class).create("media");
     }
 
     static RecyclerView.ViewHolder photo(ActivitySelectPhotos activity, int i) throws Exception {
-        await(() -> activity.mVpPhotos.getChildCount() > 0
+        Await.until(() -> activity.mVpPhotos.getChildCount() > 0
                 && ((RecyclerView) activity.mVpPhotos.getChildAt(0)).findViewHolderForAdapterPosition(i) != null);
         return ((RecyclerView) activity.mVpPhotos.getChildAt(0)).findViewHolderForAdapterPosition(i);
     }
 
     static RecyclerView.ViewHolder row(Activity activity, int list, int i) throws Exception {
         RecyclerView rv = activity.findViewById(list);
-        await(() -> rv.findViewHolderForAdapterPosition(i) != null);
+        Await.until(() -> rv.findViewHolderForAdapterPosition(i) != null);
         return rv.findViewHolderForAdapterPosition(i);
     }
 

@@ -8,9 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import eu.braralix.fotoland.R;
+import eu.braralix.fotoland.ShopStandIn;
 import eu.braralix.fotoland.cart.CartStorage;
 import eu.braralix.fotoland.common.holders.Item;
 import eu.braralix.fotoland.common.holders.Paper;
@@ -33,14 +33,12 @@ import eu.braralix.fotoland.common.holders.localPhotos.Photo;
 import eu.braralix.fotoland.common.holders.products.ProductPhotobook;
 import eu.braralix.fotoland.common.holders.products.ProductPosters;
 import eu.braralix.fotoland.common.holders.products.ProductPrints;
-import eu.braralix.fotoland.stubs.server.ShopServer;
 import eu.braralix.fotoland.ui.account.Account;
 import eu.braralix.fotoland.ui.account.AccountRepository;
 import eu.braralix.fotoland.ui.account.ActivityLogin;
 import eu.braralix.fotoland.ui.photobook.display.Page;
 import eu.braralix.fotoland.ui.shoping.checkout.details.ActivityCheckoutDetails;
 import eu.braralix.fotoland.ui.shoping.prices.AvailableSizes;
-import eu.braralix.fotoland.ui.shoping.prices.GetProductsAndPricesController;
 import eu.braralix.fotoland.ui.shoping.prices.Price;
 
 import static org.junit.Assert.assertEquals;
@@ -54,27 +52,12 @@ public class CartTest {
     private final CartStorage storage = CartStorage.getInstance(context);
     private AvailableSizes sizes;
 
-    @BeforeClass
-    public static void startServer() {
-        ShopServer.start(8089);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ShopServer.stop();
-    }
+    @Rule
+    public final ShopStandIn shop = new ShopStandIn();
 
     @Before
     public void loadPrices() throws Exception {
-        GetProductsAndPricesController prices = new GetProductsAndPricesController(context, "1");
-        prices.setListener(s -> sizes = s);
-        prices.start();
-        for (int i = 0; i < 200 && sizes == null; i++) idle();
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(20);
-        shadowOf(Looper.getMainLooper()).idle();
+        sizes = shop.loadPrices();
     }
 
     private static Photo photo(String size, int quantity) {
@@ -117,7 +100,7 @@ public class CartTest {
         storage.updateCartProduct(poster);
         storage.addCartProductSorted(prints(1, photo("10x15", 5)));
         ActivityCart cart = Robolectric.buildActivity(ActivityCart.class).setup().visible().get();
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         return cart;
     }
 
@@ -155,7 +138,7 @@ public class CartTest {
 
         rows(cart).getChildAt(0).findViewById(R.id.iv_cartProductDelete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, storage.getCartProducts().size());
         assertEquals(2, rows(cart).getChildCount());

@@ -3,8 +3,6 @@ package eu.braralix.fotoland.ui.shoping.checkout;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -13,8 +11,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,9 +25,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import eu.braralix.fotoland.Await;
 import eu.braralix.fotoland.R;
+import eu.braralix.fotoland.ShopStandIn;
 import eu.braralix.fotoland.cart.CartStorage;
 import eu.braralix.fotoland.common.holders.Item;
 import eu.braralix.fotoland.common.holders.PrintReadyPackage;
@@ -43,7 +42,6 @@ import eu.braralix.fotoland.ui.account.AccountRepository;
 import eu.braralix.fotoland.ui.shoping.checkout.holders.DeliveryOption;
 import eu.braralix.fotoland.ui.shoping.checkout.pay.PayActivity;
 import eu.braralix.fotoland.ui.shoping.prices.AvailableSizes;
-import eu.braralix.fotoland.ui.shoping.prices.GetProductsAndPricesController;
 import eu.braralix.fotoland.ui.shoping.prices.Price;
 import kotlin.Pair;
 
@@ -59,17 +57,16 @@ public class SendOrderTest {
     private final CartStorage storage = CartStorage.getInstance(context);
     private final UserCheckoutInfo info = new UserCheckoutInfo();
 
+    @Rule
+    public final ShopStandIn shop = new ShopStandIn();
+
     /** An uploaded cart of 3 regular prints (9x13 glossy, 1.2 lei) and 3 square prints (package 25 lei). */
     @Before
     public void uploadedCartAndCheckoutDetails() throws Exception {
-        ShopServer.start(Uri.parse(context.getString(R.string.api_base_url)).getPort());
         new AccountRepository(context).saveAccount(new Account("Demo User", "demo@fotoland.test", "1"));
-        AvailableSizes[] sizes = new AvailableSizes[1];
-        GetProductsAndPricesController prices = new GetProductsAndPricesController(context, "1");
-        prices.setListener(loaded -> sizes[0] = loaded);
-        prices.start();
-        await(() -> sizes[0] != null);
-        ProductPrints product = new ProductPrints(context, sizes[0]);
+        AvailableSizes sizes = shop.loadPrices();
+        assertTrue(sizes != null);
+        ProductPrints product = new ProductPrints(context, sizes);
         List<UserSelections> cart = new ArrayList<>();
         for (int id = 1; id <= 2; id++) {
             UserSelections selections = new UserSelections(id);
@@ -100,15 +97,10 @@ public class SendOrderTest {
         info.setDeliveryMethod(new Gson().fromJson("{id:1,name:'Courier',price:20}", DeliveryOption.class));
     }
 
-    @After
-    public void stopServer() {
-        ShopServer.stop();
-    }
-
     @Test
     public void cashOrderIsStoredWithTheCartsProductsAndPrices() throws Exception {
         SendOrderActivity activity = send(false);
-        await(() -> dialogMessage() != null);
+        Await.until(() -> dialogMessage() != null);
 
         assertEquals(context.getString(R.string.order_success_message), dialogMessage());
         JsonObject order = ShopServer.getOrder("1001");
@@ -127,7 +119,7 @@ public class SendOrderTest {
     public void onlineOrderSucceedsOnlyOncePaid() throws Exception {
         SendOrderActivity activity = send(true);
         ShadowActivity shadow = shadowOf(activity);
-        await(() -> shadow.peekNextStartedActivityForResult() != null);
+        Await.until(() -> shadow.peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult payment = shadow.getNextStartedActivityForResult();
         assertEquals(PayActivity.REQUEST_CODE, payment.requestCode);
 
@@ -143,7 +135,7 @@ public class SendOrderTest {
     public void serverErrorShowsTheErrorDialog() throws Exception {
         new AccountRepository(context).saveAccount(new Account("Nobody", "nobody@fotoland.test", "999"));
         send(false);
-        await(() -> dialogMessage() != null);
+        Await.until(() -> dialogMessage() != null);
 
         assertEquals(context.getString(R.string.order_error_message), dialogMessage());
         assertEquals(2, storage.getCartProducts().size());
@@ -171,13 +163,5 @@ public class SendOrderTest {
     private static String dialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null ? null : ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -2,7 +2,6 @@ package eu.braralix.fotoland.ui.shoping.checkout;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 
@@ -17,8 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
+import eu.braralix.fotoland.Await;
 import eu.braralix.fotoland.R;
 import eu.braralix.fotoland.cart.CartStorage;
 import eu.braralix.fotoland.common.holders.PrintReadyPackage;
@@ -64,7 +63,7 @@ public class UploadImagesTest {
         File home = new File("target/ftp-test-home");
         FtpStandIn.start(context.getResources().getInteger(R.integer.ftp_port), home);
         UploadImagesActivity activity = startUpload();
-        await(activity::isFinishing);
+        assertTrue(Await.until(activity::isFinishing));
 
         String folder = storage.getUploadDetails(1)[3];
         assertTrue(folder.startsWith("7_"));
@@ -87,7 +86,7 @@ public class UploadImagesTest {
     public void withTheServerStoppedShowsRetry() throws Exception {
         UploadImagesActivity activity = startUpload();
         Button retry = activity.findViewById(R.id.btnAction);
-        await(() -> retry.getVisibility() == View.VISIBLE);
+        assertTrue(Await.until(() -> retry.getVisibility() == View.VISIBLE));
         assertEquals(context.getString(R.string.retry), retry.getText().toString());
     }
 
@@ -96,13 +95,5 @@ public class UploadImagesTest {
         UploadImagesActivity activity = Robolectric.buildActivity(UploadImagesActivity.class, intent).setup().get();
         Robolectric.buildService(UploadImagesService.class, shadowOf(activity).getNextStartedService()).create().startCommand(0, 1);
         return activity;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -3,13 +3,11 @@ package eu.braralix.fotoland.ui.shoping.checkout.details;
 import android.arch.lifecycle.ViewModelProvider;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,14 +15,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
+import eu.braralix.fotoland.Await;
 import eu.braralix.fotoland.R;
+import eu.braralix.fotoland.ShopStandIn;
 import eu.braralix.fotoland.common.holders.UserCheckoutInfo;
 import eu.braralix.fotoland.core.api.ApiManager;
-import eu.braralix.fotoland.stubs.server.ShopServer;
 import eu.braralix.fotoland.ui.account.Account;
 import eu.braralix.fotoland.ui.account.AccountRepository;
 import eu.braralix.fotoland.ui.account.RegisterRequest;
@@ -40,15 +37,8 @@ public class CheckoutDetailsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @BeforeClass
-    public static void startServer() {
-        ShopServer.start(8089);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ShopServer.stop();
-    }
+    @Rule
+    public final ShopStandIn shop = new ShopStandIn();
 
     private ActivityCheckoutDetails open(String userId) throws Exception {
         // the factory keeps the first test's application in a static field
@@ -56,22 +46,13 @@ public class CheckoutDetailsTest {
         new AccountRepository(context).saveAccount(new Account("Demo User", "demo@fotoland.test", userId));
         ActivityCheckoutDetails activity = Robolectric.buildActivity(ActivityCheckoutDetails.class).setup().visible().get();
         Spinner counties = activity.findViewById(R.id.spCountry);
-        settle(() -> counties.getAdapter() != null);
+        Await.until(() -> counties.getAdapter() != null);
         return activity;
-    }
-
-    /** Runs the main looper (frames included) until the condition holds, then a little more. */
-    private static void settle(BooleanSupplier until) throws InterruptedException {
-        for (int i = 0, after = 0; i < 400 && after < 10; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            after += until.getAsBoolean() ? 1 : 0;
-        }
     }
 
     private static void chooseDelivery(ActivityCheckoutDetails activity) throws InterruptedException {
         RadioGroup delivery = activity.findViewById(R.id.rg_delivery_method);
-        settle(() -> delivery.getChildCount() > 0);
+        Await.until(() -> delivery.getChildCount() > 0);
         delivery.check(delivery.getChildAt(0).getId());
     }
 
@@ -113,7 +94,7 @@ public class CheckoutDetailsTest {
 
         ((Spinner) activity.findViewById(R.id.spCountry)).setSelection(2);
         Spinner cities = activity.findViewById(R.id.spCity);
-        settle(() -> cities.getAdapter() != null);
+        Await.until(() -> cities.getAdapter() != null);
 
         assertEquals(1, refills.get());
         assertEquals("Cluj", activity.getViewModel().getSelectedDeliveryCounty().getName());
