@@ -10,26 +10,17 @@ import eu.braralix.fotoland.common.log.AppLogger;
  */
 public class Crashlytics {
 
-    private final CrashlyticsCore core;
-
-    Crashlytics(CrashlyticsCore core) {
-        this.core = core;
-    }
-
     public static void logException(Throwable throwable) {
         AppLogger.logMessage(String.valueOf(throwable));
     }
 
     public static class Builder {
-        private CrashlyticsCore core;
-
         public Builder core(CrashlyticsCore core) {
-            this.core = core;
             return this;
         }
 
         public Crashlytics build() {
-            return new Crashlytics(core);
+            return new Crashlytics();
         }
     }
 }

@@ -3,13 +3,11 @@ package io.fabric.sdk.android;
 import android.content.Context;
 
 /**
- * Stand-in for Fabric, which no served package holds: it only keeps the kits it is started with.
+ * Stand-in for Fabric, which no served package holds: there is no reporting server to start the
+ * kits for, so with() does nothing.
  */
 public class Fabric {
 
-    private static Object[] kits = new Object[0];
-
     public static void with(Context context, Object... kits) {
-        Fabric.kits = kits;
     }
 }

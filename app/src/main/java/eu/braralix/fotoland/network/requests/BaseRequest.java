@@ -10,8 +10,4 @@ public class BaseRequest {
     public BaseRequest(String action) {
         this.action = action;
     }
-
-    public String getAction() {
-        return action;
-    }
 }

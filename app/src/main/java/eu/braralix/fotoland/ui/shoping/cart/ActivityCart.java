@@ -1,6 +1,5 @@
 package eu.braralix.fotoland.ui.shoping.cart;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
@@ -33,11 +32,7 @@ public class ActivityCart extends BaseActivity3 implements CartView {
     private AdapterRvCartProducts adapter;
 
     public static void launch(Context context) {
-        Intent intent = new Intent(context, ActivityCart.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, ActivityCart.class));
     }
 
     @Override
@@ -100,7 +95,7 @@ public class ActivityCart extends BaseActivity3 implements CartView {
         }
         if (requestCode == 973) {
             presenter.proceedToCheckout();
-        } else if ((requestCode == 106 || requestCode == 107) && data != null) {
+        } else if (requestCode == 106 || requestCode == 107) {
             UserSelections edited = (UserSelections) data.getSerializableExtra("userSelection");
             CartStorage.getInstance(this).updateCartProduct(edited);
             presenter.refresh();

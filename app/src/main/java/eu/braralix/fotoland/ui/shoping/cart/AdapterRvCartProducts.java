@@ -49,7 +49,7 @@ public class AdapterRvCartProducts extends RecyclerView.Adapter<AdapterRvCartPro
 
     @Override
     public int getItemCount() {
-        return cartProducts == null ? 0 : cartProducts.size();
+        return cartProducts.size();
     }
 
     public static class ViewHolderCartProduct extends RecyclerView.ViewHolder {

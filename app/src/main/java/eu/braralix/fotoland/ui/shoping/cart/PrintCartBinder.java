@@ -64,7 +64,7 @@ public class PrintCartBinder extends CartProductBinder2 {
             TextView tv = (TextView) holder.mIvCartProductImage.getChildView(R.id.text);
             tv.setText(userSelections.getSelectedPhotos().get(0).getCaptionTextOrEmpty());
         }
-        DrawableTypeRequest<String> request = Glide.with(holder.itemView.getContext())
+        DrawableTypeRequest request = Glide.with(holder.itemView.getContext())
                 .load(userSelections.getSelectedPhotos().get(0).getDisplayablePhoto());
         request.centerCrop();
         request.into((ImageView) holder.mIvCartProductImage.getChildView(R.id.img));

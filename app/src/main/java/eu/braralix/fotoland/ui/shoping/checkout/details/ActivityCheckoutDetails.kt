@@ -100,9 +100,9 @@ class ActivityCheckoutDetails : BaseActivity3() {
 
         viewModel.deliveryOptions.observe(this@ActivityCheckoutDetails, object : Observer<List<DeliveryOption>> {
             override fun onChanged(res: List<DeliveryOption>?) {
-                // setDeliveryFieldsVisible also shows txtAditional, so the shipping-cost check
+                // setDeliveryFieldsVisible also shows additionalLabel, so the shipping-cost check
                 // below must run after it to hide the note again when needed. A non-null empty
-                // list hides the method views, but txtAditional still follows shippingCost alone.
+                // list hides the method views, but additionalLabel still follows shippingCost alone.
                 val someWereFetched = res != null && !res.isEmpty()
                 setDeliveryFieldsVisible(someWereFetched)
                 if (res != null) {

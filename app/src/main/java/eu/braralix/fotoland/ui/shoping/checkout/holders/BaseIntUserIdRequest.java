@@ -13,8 +13,4 @@ public class BaseIntUserIdRequest extends BaseRequest {
         super(action);
         this.userId = userId;
     }
-
-    public int getUserId() {
-        return userId;
-    }
 }

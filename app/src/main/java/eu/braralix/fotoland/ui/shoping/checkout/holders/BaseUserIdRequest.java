@@ -13,8 +13,4 @@ public class BaseUserIdRequest extends BaseRequest {
         super(action);
         this.userId = userId;
     }
-
-    public String getUserId() {
-        return userId;
-    }
 }

@@ -8,8 +8,4 @@ public class GetCityRequest extends BaseUserIdRequest {
         super("getCities", userId);
         this.countyId = countyId;
     }
-
-    public int getCountyId() {
-        return countyId;
-    }
 }
