@@ -163,7 +163,6 @@ public class CropUtils {
         options.setStatusBarColor(Color.BLACK);
         options.setCompressionFormat(getCompressFormat(photo));
         options.setActiveWidgetColor(ContextCompat.getColor(activity, R.color.white));
-        options.setActiveWidgetColor(ContextCompat.getColor(activity, R.color.white));
         UCrop.of(uri, outputUri)
                 .withAspectRatio(ratio[0], ratio[1])
                 .withOptions(options)
@@ -199,7 +198,6 @@ public class CropUtils {
         options.setToolbarColor(ContextCompat.getColor(activity, R.color.white));
         options.setStatusBarColor(Color.BLACK);
         options.setCompressionFormat(getCompressFormat(photo));
-        options.setActiveWidgetColor(ContextCompat.getColor(activity, R.color.white));
         options.setActiveWidgetColor(ContextCompat.getColor(activity, R.color.white));
         options.setCompressionFormat(getCompressFormat(photo));
         // Replaces the white active widget color set just above with colorPrimary.
@@ -260,7 +258,6 @@ public class CropUtils {
         options.setToolbarColor(ContextCompat.getColor(activity, R.color.white));
         options.setStatusBarColor(Color.BLACK);
         options.setCompressionFormat(getCompressFormat(photo));
-        options.setActiveWidgetColor(ContextCompat.getColor(activity, R.color.white));
         options.setActiveWidgetColor(ContextCompat.getColor(activity, R.color.white));
         options.setCompressionFormat(getCompressFormat(photo));
         options.setActiveWidgetColor(ContextCompat.getColor(activity, R.color.colorPrimary));

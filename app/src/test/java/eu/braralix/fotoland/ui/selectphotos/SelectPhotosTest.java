@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -20,8 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
 
 import eu.braralix.fotoland.Await;
 import eu.braralix.fotoland.R;
@@ -37,17 +43,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelectPhotosTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+    private static File dcim;
 
-    /** The phone's images: three in album "Camera", on external storage only. */
+    /** The phone's images: three JPEG files in album "Camera", on external storage only. */
     public static class Media extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
             for (int i = 1; uri.toString().contains("external") && i <= 3; i++) {
-                cursor.addRow(new Object[]{"Camera", "/sdcard/DCIM/p" + i + ".jpg", i, 0});
+                cursor.addRow(new Object[]{"Camera", new File(dcim, "p" + i + ".jpg").getPath(), i, 0});
             }
             return cursor;
         }
@@ -63,7 +71,14 @@ public class SelectPhotosTest {
     public final ShopStandIn shop = new ShopStandIn();
 
     @Before
-    public void phoneAlbums() {
+    public void phoneAlbums() throws Exception {
+        dcim = new File(context.getCacheDir(), "DCIM");
+        dcim.mkdirs();
+        for (int i = 1; i <= 3; i++) {
+            try (FileOutputStream out = new FileOutputStream(new File(dcim, "p" + i + ".jpg"))) {
+                Bitmap.createBitmap(300 * i, 200 * i, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+            }
+        }
         Robolectric.buildContentProvider(Media.class).create("media");
     }
 
@@ -101,7 +116,10 @@ public class SelectPhotosTest {
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityGridPreview.class.getName(), next.getComponent().getClassName());
-        assertEquals(2, ((UserSelections) next.getSerializableExtra("userSelection")).getSelectedPhotos().size());
+        List<Photo> picked = ((UserSelections) next.getSerializableExtra("userSelection")).getSelectedPhotos();
+        assertEquals(2, picked.size());
+        assertEquals(900, picked.get(1).getPhotoWidth()); // read from the file: 900x600
+        assertEquals(600, picked.get(1).getPhotoHeight());
     }
 
     @Test
@@ -123,7 +141,7 @@ public class SelectPhotosTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Photo photo = (Photo) shadowOf(activity).getResultIntent().getSerializableExtra("photo");
-        assertEquals("/sdcard/DCIM/p2.jpg", photo.getPhotoPath());
+        assertEquals(new File(dcim, "p2.jpg").getPath(), photo.getPhotoPath());
     }
 
     @Test
