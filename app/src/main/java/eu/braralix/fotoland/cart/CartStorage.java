@@ -7,6 +7,7 @@ import eu.braralix.fotoland.storage.BaseCartStorage;
 import eu.braralix.fotoland.common.holders.PrintReadyPackage;
 import eu.braralix.fotoland.common.holders.UserCheckoutInfo;
 import eu.braralix.fotoland.common.holders.UserSelections;
+import eu.braralix.fotoland.common.holders.localPhotos.Photo;
 import eu.braralix.fotoland.common.holders.products.ProductPhotobook;
 import eu.braralix.fotoland.ui.shoping.cart.CartMerger;
 
@@ -185,6 +186,35 @@ public class CartStorage extends BaseCartStorage {
             list.set(index, printReadyPackage);
 
         putValue(STORAGE_LOCATION, list, "printReadyPackages");
+    }
+
+    /**
+     * Gives each cart product, photobooks aside, the print-ready file of every photo it holds,
+     * from the stored packages. addCartProductSorted moves photos into other products and gives
+     * split groups new ids, while a product's files are processed under its own id.
+     */
+    public void fillPrintReadyPackages () {
+        List<PrintReadyPackage> packages = getPrintReadyPackages();
+
+        for (UserSelections product : getCartProducts()) {
+            if (product.getSelectedProduct() instanceof ProductPhotobook)
+                continue;
+
+            PrintReadyPackage own = getPrintReadyPackage(product.getId());
+            if (own == null)
+                own = new PrintReadyPackage(product.getId());
+
+            for (Photo photo : product.getSelectedPhotos()) {
+                String key = photo.getFileKey();
+                for (PrintReadyPackage prp : packages) {
+                    if (!own.getReadyToPrintPhotos().containsKey(key) && prp.getReadyToPrintPhotos().containsKey(key)) {
+                        own.getReadyToPrintPhotos().put(key, prp.getReadyToPrintPhotos().get(key));
+                        own.getPhotosSizeMap().put(key, prp.getPhotosSizeMap().get(key));
+                    }
+                }
+            }
+            savePrintReadyPackage(own);
+        }
     }
 
     public void saveCheckoutInfo (UserCheckoutInfo checkoutInfo) {

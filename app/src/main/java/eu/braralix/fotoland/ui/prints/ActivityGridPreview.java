@@ -376,12 +376,14 @@ public class ActivityGridPreview extends BaseActivity3 implements PrintsView {
     }
 
     /**
-     * Processes the images, then opens the cart; this screen is not finished here.
+     * Processes the images, gives the regrouped cart products their files, then opens the cart;
+     * this screen is not finished here.
      */
     private void processAndCheckout() {
         ImageProcessingLauncher il = ImageProcessingLauncher.create(this, presenter.getSelections(), new ImageProcessingListener() {
             @Override
             public void onFinished() {
+                CartStorage.getInstance(ActivityGridPreview.this).fillPrintReadyPackages();
                 ActivityCart.launch(ActivityGridPreview.this);
             }
 

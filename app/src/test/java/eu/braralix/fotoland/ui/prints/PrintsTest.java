@@ -20,13 +20,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.File;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import eu.braralix.fotoland.Await;
 import eu.braralix.fotoland.R;
 import eu.braralix.fotoland.ShopStandIn;
 import eu.braralix.fotoland.cart.CartStorage;
 import eu.braralix.fotoland.common.holders.PrintReadyPackage;
+import eu.braralix.fotoland.common.holders.Size;
 import eu.braralix.fotoland.common.holders.UserSelections;
 import eu.braralix.fotoland.common.holders.localPhotos.Photo;
 import eu.braralix.fotoland.common.holders.products.ProductPrints;
@@ -45,10 +48,10 @@ public class PrintsTest {
     @Rule
     public final ShopStandIn shop = new ShopStandIn();
 
-    /** Regular prints (id 7) of the server's catalogue and prices, with 3000x2000 photos at these paths. */
-    private UserSelections regularPrints(String... paths) throws Exception {
+    /** Regular prints of the server's catalogue and prices, with 3000x2000 photos at these paths. */
+    private UserSelections regularPrints(int id, String... paths) throws Exception {
         ProductPrints product = new ProductPrints(context, shop.loadPrices());
-        UserSelections selections = new UserSelections(7);
+        UserSelections selections = new UserSelections(id);
         selections.setSelectedProduct(product);
         selections.setSelectedItem(product.getItems().get(1));
         for (String path : paths) {
@@ -82,27 +85,63 @@ public class PrintsTest {
         return Robolectric.buildActivity(ActivityPreview.class, parcel(intent)).setup().get();
     }
 
-    @Test
-    public void gridOrderMakesPrintReadyFilesAndGoesToCart() throws Exception {
+    /** The image processing service, bound as Android binds it. */
+    private void bindImageService() {
         ImageProcessorService service = Robolectric.buildService(ImageProcessorService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(context, ImageProcessorService.class), service.onBind(null));
-        ActivityGridPreview grid = grid(regularPrints("/sdcard/DCIM/p1.jpg", "/sdcard/DCIM/p2.jpg"));
-        assertTrue(((TextView) grid.findViewById(R.id.tv_sub_total)).getText().toString().contains("2.8"));
+    }
 
+    /** The grid's Next, until the images are processed; gives the screen it opens. */
+    private static Intent next(ActivityGridPreview grid) throws Exception {
         grid.findViewById(R.id.btn_next).performClick();
         Await.until(() -> shadowOf(grid).peekNextStartedActivity() != null);
+        return shadowOf(grid).getNextStartedActivity();
+    }
 
-        assertEquals(ActivityCart.class.getName(), shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
+    @Test
+    public void gridOrderMakesPrintReadyFilesAndGoesToCart() throws Exception {
+        bindImageService();
+        ActivityGridPreview grid = grid(regularPrints(7, "/sdcard/DCIM/p1.jpg", "/sdcard/DCIM/p2.jpg"));
+        assertTrue(((TextView) grid.findViewById(R.id.tv_sub_total)).getText().toString().contains("2.8"));
+
+        assertEquals(ActivityCart.class.getName(), next(grid).getComponent().getClassName());
         PrintReadyPackage files = CartStorage.getInstance(context).getPrintReadyPackage(7);
         assertEquals(2, files.getReadyToPrintPhotos().size());
         assertEquals(new File("/sdcard/DCIM/p2.jpg"), files.getReadyToPrintPhotos().get("/sdcard/DCIM/p2.jpg"));
         assertEquals(2, CartStorage.getInstance(context).getCartProduct(7).getSelectedPhotos().size());
     }
 
+    /** Sets each photo's size on the grid, as the per-photo preview does. */
+    private static ActivityGridPreview sized(ActivityGridPreview grid, String... sizes) {
+        for (int i = 0; i < sizes.length; i++) {
+            grid.presenter.getSelections().getSelectedPhotos().get(i).setSize(Size.Companion.from(sizes[i]));
+        }
+        return grid;
+    }
+
+    @Test
+    public void ordersRegroupedInTheCartKeepAFileForEveryPhoto() throws Exception {
+        bindImageService();
+        next(sized(grid(regularPrints(1, "/sdcard/DCIM/p1.jpg", "/sdcard/DCIM/p2.jpg")), "15x21", "15x21"));
+        // p1 again at 15x21 merges into the first order's photo; p3 splits off at 10x15
+        next(sized(grid(regularPrints(2, "/sdcard/DCIM/p3.jpg", "/sdcard/DCIM/p4.jpg", "/sdcard/DCIM/p1.jpg")), "10x15", "15x21", "15x21"));
+
+        CartStorage storage = CartStorage.getInstance(context);
+        List<UserSelections> cart = storage.getCartProducts();
+        assertEquals(2, cart.size());
+        for (UserSelections product : cart) {
+            Set<String> photos = new HashSet<>();
+            for (Photo photo : product.getSelectedPhotos()) {
+                photos.add(photo.getFileKey());
+            }
+            assertEquals(photos, storage.getPrintReadyPackage(product.getId()).getReadyToPrintPhotos().keySet());
+        }
+    }
+
     @Test
     public void quantityChangedInPreviewReachesTheGridSelection() throws Exception {
-        ActivityGridPreview grid = grid(regularPrints("/sdcard/DCIM/p1.jpg", "/sdcard/DCIM/p2.jpg"));
+        ActivityGridPreview grid = grid(regularPrints(7, "/sdcard/DCIM/p1.jpg", "/sdcard/DCIM/p2.jpg"));
         ActivityPreview preview = preview(grid);
 
         preview.findViewById(R.id.iv_increase).performClick();
@@ -118,7 +157,7 @@ public class PrintsTest {
 
     @Test
     public void cropResultSetsCroppedPathAndSize() throws Exception {
-        ActivityPreview preview = preview(grid(regularPrints("/sdcard/DCIM/p1.jpg")));
+        ActivityPreview preview = preview(grid(regularPrints(7, "/sdcard/DCIM/p1.jpg")));
         preview.onCropClicked();
         IntentForResult crop = shadowOf(preview).getNextStartedActivityForResult();
         Uri output = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
