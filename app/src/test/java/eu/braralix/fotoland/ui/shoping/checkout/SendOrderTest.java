@@ -107,6 +107,10 @@ public class SendOrderTest {
         JsonArray products = order.getAsJsonArray("products");
         assertEquals(1, products.get(0).getAsJsonObject().get("type").getAsInt());
         assertEquals(3.6, products.get(0).getAsJsonObject().get("price").getAsDouble(), 0.001);
+        JsonObject photo = products.get(0).getAsJsonObject().getAsJsonArray("photos").get(0).getAsJsonObject();
+        assertEquals("Image_1.jpg", photo.get("filename").getAsString());
+        assertEquals(5000, photo.get("filesize").getAsLong());
+        assertEquals(1800, photo.get("width").getAsInt());
         assertEquals(4, products.get(1).getAsJsonObject().get("type").getAsInt());
         assertEquals(25, products.get(1).getAsJsonObject().get("price").getAsDouble(), 0.001);
         assertEquals(0, order.get("payType").getAsInt());

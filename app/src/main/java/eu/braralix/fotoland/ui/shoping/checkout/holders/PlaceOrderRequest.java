@@ -25,7 +25,7 @@ public final class PlaceOrderRequest extends BaseIntUserIdRequest {
     private String name;
     private int payType;
     private String phone;
-    private List<? extends Product> products;
+    private List<Product> products;
 
     public PlaceOrderRequest(int userId) {
         super("placeOrder", userId);
@@ -85,11 +85,11 @@ public final class PlaceOrderRequest extends BaseIntUserIdRequest {
     }
 
     /**
-     * Returns the stored list itself, not a copy, under an unchecked cast. Changes made through
-     * the result reach this request.
+     * Returns the stored list itself, not a copy. Changes made through the result reach this
+     * request.
      */
     public final List<Product> getProducts() {
-        return (List<Product>) this.products;
+        return this.products;
     }
 
 
@@ -146,9 +146,10 @@ public final class PlaceOrderRequest extends BaseIntUserIdRequest {
     }
 
     /**
-     * Accepts a list of any Product subtype and stores it as passed.
+     * Stores the list as passed. Its declared element type is Product, so that Gson writes each
+     * element with its own class's fields.
      */
-    public final void setProducts(List<? extends Product> products) {
+    public final void setProducts(List<Product> products) {
         this.products = products;
     }
 }
