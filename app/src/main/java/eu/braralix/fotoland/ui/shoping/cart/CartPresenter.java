@@ -40,14 +40,16 @@ public class CartPresenter extends BasePresenter<CartView> implements AdapterRvC
     }
 
     /**
-     * Changes only the in-memory selection and redraws that row. The total price is not recomputed
-     * here.
+     * Adds a copy: the quantity of the row's photo, which the poster row, its price and the order
+     * read. The cart is stored, the row redrawn and the total recomputed.
      */
     @Override
     public void increaseQuantity(UserSelections selections, int adapterPosition) {
-        final int updatedQuantity = selections.getQuantity() + 1;
-        selections.setQuantity(updatedQuantity);
+        final int updatedQuantity = selections.getFirstPhoto().getQuantity() + 1;
+        selections.getFirstPhoto().setQuantity(updatedQuantity);
+        CartStorage.getInstance(context).updateCartProduct(selections);
         getView().notifyItemChanged(adapterPosition);
+        updateTotalPrice();
     }
 
     /**
@@ -108,12 +110,14 @@ public class CartPresenter extends BasePresenter<CartView> implements AdapterRvC
      */
     @Override
     public void decreaseQuantity(UserSelections selections, int adapterPosition) {
-        int q = selections.getQuantity();
+        int q = selections.getFirstPhoto().getQuantity();
         if (q == 1) {
             deleteProduct(selections, adapterPosition);
         } else {
-            selections.setQuantity(selections.getQuantity() - 1);
+            selections.getFirstPhoto().setQuantity(q - 1);
+            CartStorage.getInstance(context).updateCartProduct(selections);
             getView().notifyItemChanged(adapterPosition);
+            updateTotalPrice();
         }
     }
 

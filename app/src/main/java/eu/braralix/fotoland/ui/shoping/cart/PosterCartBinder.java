@@ -32,6 +32,7 @@ public class PosterCartBinder extends CartProductBinder2 {
         //Name and quantity
         String productName = userSelections.getSelectedPhotos().get(0).getQuantity() + " " + MiscUtils.capitalize(userSelections.getSelectedProduct().getName());
         holder.mTvCartProductName.setText(productName);
+        holder.mTvQuantity.setText(String.valueOf(userSelections.getSelectedPhotos().get(0).getQuantity()));
         //Price
         final String price = Price.computePricePoster(holder.getContext(), userSelections);
         holder.mTvCartProductPrice.setText(price);

@@ -93,15 +93,23 @@ public class CartTest {
         return book;
     }
 
-    private ActivityCart cartWithThreeProducts() throws Exception {
-        storage.updateCartProduct(photobook());
+    private UserSelections poster() {
         UserSelections poster = selection(3, new ProductPosters(context, sizes), 1, Size.Companion.from("30x40"), photo("30x40", 1));
         poster.setAspectRatio(new int[]{3, 4});
-        storage.updateCartProduct(poster);
-        storage.addCartProductSorted(prints(1, photo("10x15", 5)));
+        return poster;
+    }
+
+    private ActivityCart openCart() {
         ActivityCart cart = Robolectric.buildActivity(ActivityCart.class).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         return cart;
+    }
+
+    private ActivityCart cartWithThreeProducts() throws Exception {
+        storage.updateCartProduct(photobook());
+        storage.updateCartProduct(poster());
+        storage.addCartProductSorted(prints(1, photo("10x15", 5)));
+        return openCart();
     }
 
     private static RecyclerView rows(Activity cart) {
@@ -130,6 +138,24 @@ public class CartTest {
         int photos = 0;
         for (UserSelections p : products) photos += p.getSelectedPhotos().size();
         assertEquals(3, photos);
+    }
+
+    @Test
+    public void posterQuantityButtonsChangeTheCopiesThatTheCartKeeps() throws Exception {
+        storage.updateCartProduct(poster());
+        ActivityCart cart = openCart();
+        for (int button : new int[]{R.id.iv_increase, R.id.iv_increase, R.id.iv_decrease}) {
+            rows(cart).getChildAt(0).findViewById(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        for (ActivityCart shown : new ActivityCart[]{cart, openCart()}) {
+            View row = rows(shown).getChildAt(0);
+            assertEquals("2 Posters", ((TextView) row.findViewById(R.id.tv_cartProductName)).getText().toString());
+            assertEquals("2", ((TextView) row.findViewById(R.id.tv_quantity)).getText().toString());
+            assertEquals(Price.addCurrency(context, 100f), ((TextView) row.findViewById(R.id.tv_cartProductPrice)).getText().toString());
+            assertEquals(Price.addCurrency(context, 100f), ((TextView) shown.findViewById(R.id.tv_totalPrice)).getText().toString());
+        }
     }
 
     @Test
