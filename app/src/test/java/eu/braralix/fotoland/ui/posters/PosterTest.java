@@ -7,22 +7,28 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.yalantis.ucrop.UCrop;
+
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import eu.braralix.fotoland.Await;
 import eu.braralix.fotoland.R;
+import eu.braralix.fotoland.ShopStandIn;
 import eu.braralix.fotoland.cart.CartStorage;
 import eu.braralix.fotoland.common.enums.Orientation;
 import eu.braralix.fotoland.common.holders.Item;
@@ -48,6 +54,7 @@ import java.util.HashMap;
 import static eu.braralix.fotoland.ui.shoping.prices.PackagesPriceTable.getPackageKey;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,14 +77,22 @@ public class PosterTest {
                 new ComponentName(context, ImageProcessorService.class), service.onBind(null));
     }
 
+    @Rule
+    public final ShopStandIn shop = new ShopStandIn();
+
     /** A satin poster, rectangular format, of one landscape photo of 6000x4000 px. */
     private UserSelections poster() {
         HashMap<String, ArrayList<Size>> sizes = new HashMap<>();
         sizes.put("ItemSatinPoster", new ArrayList<>(Arrays.asList(S30X40, S40X60)));
         sizes.put("ItemCanvasMattPoster", new ArrayList<>(Arrays.asList(S30X40)));
+        return poster(new ProductPosters(context, new AvailableSizes(sizes)), 1);
+    }
+
+    /** The product's item (1 satin, 2 canvas), rectangular format, of one landscape photo of 6000x4000 px. */
+    private UserSelections poster(ProductPosters product, int index) {
         UserSelections selections = new UserSelections(9);
-        selections.setSelectedProduct(new ProductPosters(context, new AvailableSizes(sizes)));
-        Item item = selections.getSelectedProduct().getItems().get(1);
+        selections.setSelectedProduct(product);
+        Item item = selections.getSelectedProduct().getItems().get(index);
         item.setSelectedFormat(item.getFormats().get(1));
         selections.setSelectedItem(item);
         Photo photo = new Photo();
@@ -109,8 +124,8 @@ public class PosterTest {
 
     @Test
     public void posterOfOnePhotoGoesToTheCartAtCopiesTimesPackagePrice() throws Exception {
-        Intent intent = new Intent(context, ActivityDisplayPoster.class).putExtra("userSelection", poster());
-        ActivityDisplayPoster activity = Robolectric.buildActivity(ActivityDisplayPoster.class, intent).setup().get();
+        ActivityDisplayPoster activity = open(poster());
+        assertEquals(activity.getString(R.string.label_next), ((TextView) activity.findViewById(R.id.btn_next)).getText().toString());
         activity.findViewById(R.id.lay_poster_size).performClick();
         AlertDialog sizes = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(sizes).clickOnItem(1); // 40 x 60 cm, 70 lei
@@ -119,10 +134,47 @@ public class PosterTest {
         activity.findViewById(R.id.iv_increase).performClick();
         assertEquals(activity.getString(R.string.subtotal, "140 lei"), ((TextView) activity.findViewById(R.id.tv_sub_total)).getText().toString());
 
+        nextToCart(activity, "140 lei");
+        assertEquals(ActivityCart.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private ActivityDisplayPoster open(UserSelections selections) {
+        Intent intent = new Intent(context, ActivityDisplayPoster.class).putExtra("userSelection", selections);
+        return Robolectric.buildActivity(ActivityDisplayPoster.class, intent).setup().get();
+    }
+
+    private static boolean lowResolutionAlert(ActivityDisplayPoster activity) {
+        View alert = ReflectionHelpers.getField(activity.findViewById(R.id.poster), "alertView");
+        return alert.getVisibility() == View.VISIBLE;
+    }
+
+    private void nextToCart(ActivityDisplayPoster activity, String price) throws Exception {
         activity.findViewById(R.id.btn_next).performClick();
         Await.until(() -> CartStorage.getInstance(context).getCartProduct(9) != null);
-        assertEquals("140 lei", Price.computePricePoster(context, CartStorage.getInstance(context).getCartProduct(9)));
-        assertEquals(ActivityCart.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(price, Price.computePricePoster(context, CartStorage.getInstance(context).getCartProduct(9)));
+    }
+
+    @Test
+    public void croppedPosterKeepsTheCropsSizeAndGoesToTheCart() throws Exception {
+        UserSelections selections = poster();
+        selections.getFirstPhoto().setPhotoWidth(3000);
+        selections.getFirstPhoto().setPhotoHeight(2000);
+        ActivityDisplayPoster activity = open(selections); // 30 x 40 cm
+        activity.findViewById(R.id.poster).performClick();
+        IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(UCrop.EXTRA_OUTPUT_URI, (Uri) crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI))
+                .putExtra(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, 2667).putExtra(UCrop.EXTRA_OUTPUT_IMAGE_HEIGHT, 2000));
+
+        assertFalse(lowResolutionAlert(activity));
+        nextToCart(activity, "45 lei");
+    }
+
+    @Test
+    public void squareCanvasPosterInTheRectangularFormatGoesToTheCartAtItsPrice() throws Exception {
+        ActivityDisplayPoster activity = open(poster(new ProductPosters(context, shop.loadPrices()), 2));
+        assertEquals("30x40 cm", ((TextView) activity.findViewById(R.id.txt_poster_size)).getText().toString());
+        nextToCart(activity, "95 lei");
     }
 
     @Test
