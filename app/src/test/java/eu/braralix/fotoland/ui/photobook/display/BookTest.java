@@ -136,6 +136,7 @@ public class BookTest {
     @Test
     public void pageLayoutEditedInTheEditorComesBackIntoTheBook() {
         ActivityDisplayPhotobook book = open(book(3));
+        assertEquals(book.getString(R.string.photobook_tip), ((TextView) book.findViewById(R.id.txt_message)).getText().toString());
         row((RecyclerView) book.findViewById(R.id.rv_selectedPhotos), 1).itemView.findViewById(R.id.layout_image).performClick();
         Intent edit = shadowOf(book).getNextStartedActivityForResult().intent;
 
