@@ -258,7 +258,7 @@ public class CartStorage extends BaseCartStorage {
             addToList("cartProducts", cartSelection, 0);
     }
 
-    public void addCartProduct (UserSelections userSelections) {
+    public void removeCartProduct (UserSelections userSelections) {
         removeFromList("cartProducts", userSelections);
     }
 

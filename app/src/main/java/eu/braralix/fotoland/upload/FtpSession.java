@@ -36,12 +36,9 @@ class FtpSession implements UploadSession {
     public synchronized boolean upload(File file, String name) {
         boolean success = false;
         for (int i = retries; --i >= 0 && !success;) {
-            try {
-                BufferedInputStream buffIn = new BufferedInputStream(new FileInputStream(file));
+            try (BufferedInputStream buffIn = new BufferedInputStream(new FileInputStream(file))) {
                 client.enterLocalPassiveMode();
-                client.storeFile(name, buffIn);
-                buffIn.close();
-                success = true;
+                success = client.storeFile(name, buffIn);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 success = false;

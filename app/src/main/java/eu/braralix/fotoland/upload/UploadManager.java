@@ -85,6 +85,7 @@ public class UploadManager {
                         prps[i] = photoStorage.getPrintReadyPackage(selections.getId());
 
                         if (prps[i] == null) {
+                            session.disconnect();
                             notifyError(new IllegalStateException("pp is null"));
                             return;
                         }
@@ -100,6 +101,7 @@ public class UploadManager {
                                 prp.getMapFileToUploadName().put(fileRes.getKey(), name);
                                 prp.getMapFileNameToSize().put(fileRes.getKey(), FileUtils.getFileSize(fileRes.getValue()));
                             } else {
+                                session.disconnect();
                                 notifyError(new FtpException(FtpException.ERROR_UPLOAD));
                                 return;
                             }
@@ -133,6 +135,7 @@ public class UploadManager {
                     notifySuccess(session.getCredentials());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    notifyError(e);
                 }
             }
         });

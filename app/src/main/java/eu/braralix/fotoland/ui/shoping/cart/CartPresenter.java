@@ -64,7 +64,7 @@ public class CartPresenter extends BasePresenter<CartView> implements AdapterRvC
                 .setMessage(R.string.message_alertDialog_onCartProductDelete)
                 .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        CartStorage.getInstance(context).addCartProduct(selections);
+                        CartStorage.getInstance(context).removeCartProduct(selections);
                         CartPresenter.this.selections.remove(selections);
                         getView().setCartProducts(CartPresenter.this.selections);
                         getView().setCheckoutEnabled(!isCartEmpty());

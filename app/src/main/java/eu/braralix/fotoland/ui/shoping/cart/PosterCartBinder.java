@@ -44,6 +44,7 @@ public class PosterCartBinder extends CartProductBinder2 {
         // A square ratio gets a 75x75 dp box. A smaller first component gets 75x85 dp. Otherwise
         // the box is 85x75 dp and is pushed down by 9 dp.
         final int[] ar = userSelections.getAspectRatio();
+        ((FrameLayout.LayoutParams) holder.poster.getLayoutParams()).topMargin = 0;
         if (ar[0] == ar[1]) {
             applyImageSize(75, 75, ar, holder.poster);
         } else if (ar[0] < ar[1]) {

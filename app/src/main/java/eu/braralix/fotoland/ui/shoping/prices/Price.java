@@ -195,17 +195,16 @@ public class Price {
     }
 
     /**
-     * Writes to the static instance directly, so nothing is reloaded from the cache before the new
-     * table is stored.
+     * The other fields are first filled from the cache, so the stored snapshot keeps them.
      */
     static void setTable(Context context, PricesTable base) {
-        instance.table = base;
+        instance(context).table = base;
         store(context);
     }
 
 
     static void setTable(Context context, PackagesPriceTable base) {
-        instance.packagesPriceTable = base;
+        instance(context).packagesPriceTable = base;
         store(context);
     }
 
@@ -213,7 +212,7 @@ public class Price {
      * Converts only the per-photo table in place. Package prices are left as stored.
      */
     public static void setCurrency(Context context, @Currency int currency) {
-        instance.currency = currency;
+        instance(context).currency = currency;
         if (instance.table != null) {
             instance.table.updateTableForCurrency(currency);
         }
@@ -221,7 +220,7 @@ public class Price {
     }
 
     public static void setOffer(Context context, OfferFilter offer) {
-        instance.offer = offer;
+        instance(context).offer = offer;
         store(context);
     }
 
@@ -435,8 +434,7 @@ public class Price {
         }
 
         if (offer != null) {
-            offer.copy();
-            p.offer = offer;
+            p.offer = offer.copy();
         }
         return p;
     }

@@ -3,6 +3,7 @@ package eu.braralix.fotoland.ui.shoping.checkout;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -129,10 +130,23 @@ public class SendOrderTest {
 
         shadow.receiveResult(payment.intent, pay(payment.intent), null);
         assertNull(dialogMessage());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnSendOrder).getVisibility());
 
         ShopServer.setPaid("1001");
         shadow.receiveResult(payment.intent, pay(payment.intent), null);
         assertEquals(context.getString(R.string.order_success_message), dialogMessage());
+    }
+
+    @Test
+    public void aProductWithoutPrintReadyFilesLeavesTheLaterOnesInTheOrder() throws Exception {
+        UserSelections withoutFiles = new UserSelections(3);
+        withoutFiles.setSelectedProduct(info.getCartProducts().get(0).getSelectedProduct());
+        withoutFiles.setSelectedItem(info.getCartProducts().get(0).getSelectedItem());
+        info.getCartProducts().add(0, withoutFiles);
+        send(false);
+        Await.until(() -> dialogMessage() != null);
+
+        assertEquals(2, ShopServer.getOrder("1001").getAsJsonArray("products").size());
     }
 
     @Test

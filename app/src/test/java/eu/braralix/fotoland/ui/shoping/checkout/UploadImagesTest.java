@@ -90,6 +90,13 @@ public class UploadImagesTest {
         assertEquals(context.getString(R.string.retry), retry.getText().toString());
     }
 
+    @Test
+    public void withNoAccountShowsRetry() throws Exception {
+        new AccountRepository(context).saveAccount(null);
+        Button retry = startUpload().findViewById(R.id.btnAction);
+        assertTrue(Await.until(() -> retry.getVisibility() == View.VISIBLE));
+    }
+
     private UploadImagesActivity startUpload() {
         Intent intent = new Intent(context, UploadImagesActivity.class).putExtra("info", info);
         UploadImagesActivity activity = Robolectric.buildActivity(UploadImagesActivity.class, intent).setup().get();

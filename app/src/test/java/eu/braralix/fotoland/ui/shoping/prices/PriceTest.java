@@ -21,6 +21,7 @@ import eu.braralix.fotoland.common.holders.localPhotos.Photo;
 import eu.braralix.fotoland.common.holders.products.ProductPrints;
 import eu.braralix.fotoland.ui.photobook.display.Page;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -74,6 +75,21 @@ public class PriceTest {
     public void printsCostTheTierOfTheWholeOrderPerCopy() {
         assertEquals(4.5f, Price.getTotalPrice(context, selection(null, photo(1), photo(2))), 0.001);
         assertEquals(120f, Price.getTotalPrice(context, selection(null, photo(60), photo(40))), 0.001);
+    }
+
+    @Test
+    public void theCurrencySetAtStartKeepsTheCachedTables() throws Exception {
+        // As after a restart: the tables are only in the cache when App.onCreate sets the currency.
+        Field instance = Price.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        for (String name : new String[]{"table", "packagesPriceTable"}) {
+            Field field = Price.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(instance.get(null), null);
+        }
+        Price.setCurrency(context, 0);
+
+        assertEquals(4.5f, Price.getTotalPrice(context, selection(null, photo(1), photo(2))), 0.001);
     }
 
     @Test

@@ -57,7 +57,7 @@ public final class CheckoutDetailsViewModel extends AndroidViewModel {
     private Call<GetContactResponse> contactCall;
     private Call<GetAddressResponse> addressCall;
     private Call<GetDeliveryResponse> deliveryCall;
-    private Call<GetCityResponse> citiesCall;
+    private final Map<MutableLiveData<AddressHolder>, Call<GetCityResponse>> citiesCalls = new HashMap<>();
     private Account account;
     private DeliveryOption deliveryOption;
     private final Application app;
@@ -181,8 +181,8 @@ public final class CheckoutDetailsViewModel extends AndroidViewModel {
 
 
     /**
-     * citiesCall is shared by both addresses, so choosing an invoice county cancels a pending
-     * delivery city request and the other way round.
+     * Each address keeps its own city request, so choosing an invoice county cancels only a
+     * pending invoice city request, and the same for delivery.
      */
     private void loadCities(int countyId,
                               MutableLiveData<AddressHolder> holder) {
@@ -194,13 +194,14 @@ public final class CheckoutDetailsViewModel extends AndroidViewModel {
             // Passes the same holder again so observers redraw the cached cities.
             holder.setValue(holder.getValue());
         }
-        if(citiesCall != null) {
-            citiesCall.cancel();
+        if(citiesCalls.get(holder) != null) {
+            citiesCalls.get(holder).cancel();
         }
 
         GetCityRequest request = new GetCityRequest(account.getUserId(), countyId);
 
-        citiesCall = apiService.getCities(request);
+        Call<GetCityResponse> citiesCall = apiService.getCities(request);
+        citiesCalls.put(holder, citiesCall);
         citiesCall.enqueue( new ApiCallback<GetCityResponse>() {
             @Override
             public void onResponse(Call<GetCityResponse> call, Response<GetCityResponse> resp) {

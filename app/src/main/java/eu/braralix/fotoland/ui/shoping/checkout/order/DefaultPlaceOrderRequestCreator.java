@@ -116,9 +116,8 @@ class DefaultPlaceOrderRequestCreator implements PlaceOrderRequestCreator {
             PrintReadyPackage pps = printReadyStore.getPrintReadyPackage(selections.getId());
             if (pps == null) {
                 com.crashlytics.android.Crashlytics.logException(new IllegalStateException("pps is null on convertPrints DefaultPlaceOrderRequestCreator"));
-                // This is break, not continue: the first selection without a print-ready package
-                // ends the loop, so it and every later selection are left out of the result.
-                break;
+                // A selection without a print-ready package is left out; the later ones still count.
+                continue;
             }
 
             Product product = null;
