@@ -20,8 +20,8 @@ import java.text.NumberFormat;
 import java.util.Locale;
 
 /**
- * Holds the selections passed to newInstance and opens photo selection with them when the confirm
- * button is clicked.
+ * Keeps the selections passed to newInstance in its arguments and opens photo selection with them
+ * when the confirm button is clicked.
  */
 public class DialogOffer extends DialogFragment {
 
@@ -40,13 +40,16 @@ public class DialogOffer extends DialogFragment {
     private UserSelections selections;
     public static DialogOffer newInstance(UserSelections selections) {
         DialogOffer dialogOffer = new DialogOffer();
-        dialogOffer.selections = selections;
+        Bundle args = new Bundle();
+        args.putSerializable("userSelection", selections);
+        dialogOffer.setArguments(args);
         return dialogOffer;
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        selections = (UserSelections) getArguments().getSerializable("userSelection");
         String text = getString(R.string.label_4_offer, numberFormat.format(10L));
         txtFreeOffer.setText(text);
     }

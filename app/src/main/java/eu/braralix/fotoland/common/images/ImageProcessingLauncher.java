@@ -103,8 +103,9 @@ public class ImageProcessingLauncher {
         }
 
         if (this.dialog != null) {
-            this.dialog.dismiss();
+            this.dialog.dismissAllowingStateLoss();
         }
+        this.dialog = null;
 
         if (this.connection != null) {
             activity.unbindService(this.connection);
@@ -133,6 +134,7 @@ public class ImageProcessingLauncher {
         // Android expects unbindService even when bindService returns false.
         if (!success) {
             activity.unbindService(connection);
+            connection = null;
         }
 
         return this;

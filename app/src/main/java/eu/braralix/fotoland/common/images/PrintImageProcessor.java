@@ -148,6 +148,10 @@ public class PrintImageProcessor implements ImageProcessor {
                                 photo = p;
                                 if (photo == null) continue;
                                 file = bookSrc.resolveFile(photo);
+                                if (file == null) {
+                                    notifyError(new FileNotFoundException("no file created by photobook converter"));
+                                    return;
+                                }
                                 storePhoto(photo.getFileKey(), file, bookSrc.getDisplayableSize(photo));
                             }
                         }

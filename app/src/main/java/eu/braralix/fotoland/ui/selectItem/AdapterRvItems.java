@@ -265,14 +265,15 @@ public class AdapterRvItems extends RecyclerView.Adapter<AdapterRvItems.BaseView
         tv_offer.setText(item.getOfferDescription());
       }
 
-      // Both branches reset the background and clickability because a recycled holder may still
-      // carry the other state.
+      // Both branches reset the text, background and clickability because a recycled holder may
+      // still carry the other state.
       String yellowButtonText = item.getYellowButtonText();
       if (yellowButtonText != null) {
         btnSeePrices.setText(yellowButtonText);
         btnSeePrices.setBackgroundResource(R.drawable.bkg_yelow_unselected);
         btnSeePrices.setClickable(false);
       } else {
+        btnSeePrices.setText(R.string.prices_list);
         btnSeePrices.setOnClickListener(priceClickListener);
         btnSeePrices.setBackgroundResource(R.drawable.round_yellow_button);
         btnSeePrices.setClickable(true);

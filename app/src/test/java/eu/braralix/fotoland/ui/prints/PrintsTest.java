@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
+import android.view.View;
 import android.widget.TextView;
 
 import com.yalantis.ucrop.UCrop;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.File;
@@ -37,6 +39,7 @@ import eu.braralix.fotoland.common.images.ImageProcessorService;
 import eu.braralix.fotoland.ui.shoping.cart.ActivityCart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +115,21 @@ public class PrintsTest {
         assertEquals(2, CartStorage.getInstance(context).getCartProduct(7).getSelectedPhotos().size());
     }
 
+    @Test
+    public void turningThePhoneWhileImagesAreProcessedKeepsTheAppRunning() throws Exception {
+        bindImageService();
+        shadowOf(RuntimeEnvironment.getApplication()).setBindServiceCallsOnServiceConnectedDirectly(true);
+        UserSelections selections = regularPrints(5, "/sdcard/DCIM/p1.jpg", "/sdcard/DCIM/p2.jpg");
+        Intent intent = selections.getSelectedItem().getCreateIntent(context).putExtra("userSelection", selections);
+        ActivityController<ActivityGridPreview> grid = Robolectric.buildActivity(ActivityGridPreview.class, parcel(intent)).setup();
+        grid.get().findViewById(R.id.btn_next).performClick();
+        grid.get().getSupportFragmentManager().executePendingTransactions(); // the progress dialog is up
+
+        grid.recreate(); // the dialog goes while the processor still reports progress
+        Await.until(() -> CartStorage.getInstance(context).getPrintReadyPackage(5) != null);
+        assertNull(shadowOf(grid.get()).getNextStartedActivity());
+    }
+
     /** Sets each photo's size on the grid, as the per-photo preview does. */
     private static ActivityGridPreview sized(ActivityGridPreview grid, String... sizes) {
         for (int i = 0; i < sizes.length; i++) {
@@ -153,6 +171,29 @@ public class PrintsTest {
         List<Photo> photos = grid.presenter.getSelections().getSelectedPhotos();
         assertEquals(2, photos.get(0).getQuantity());
         assertEquals(1, photos.get(1).getQuantity());
+    }
+
+    /** The caption under a vintage grid cell, once the grid is laid out. */
+    private static String caption(ActivityGridPreview grid, int position) {
+        grid.rvPhotos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.rvPhotos.layout(0, 0, 1080, 1920);
+        return ((TextView) grid.rvPhotos.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.text)).getText().toString();
+    }
+
+    @Test
+    public void vintageCellDropsTheCaptionOfAPhotoDeletedInPreview() throws Exception {
+        UserSelections selections = regularPrints(7, "/sdcard/DCIM/p1.jpg", "/sdcard/DCIM/p2.jpg");
+        selections.setSelectedItem(selections.getSelectedProduct().getItems().get(3)); // vintage
+        selections.getSelectedPhotos().get(0).setCaptionText("Ana");
+        ActivityGridPreview grid = grid(selections);
+        assertEquals("Ana", caption(grid, 0));
+
+        ActivityPreview preview = preview(grid);
+        preview.findViewById(R.id.iv_delete).performClick();
+        preview.onBackPressed();
+        shadowOf(grid).receiveResult(shadowOf(grid).getNextStartedActivity(), shadowOf(preview).getResultCode(),
+                parcel(shadowOf(preview).getResultIntent()));
+        assertEquals("", caption(grid, 0)); // p2 has no caption
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -124,11 +125,12 @@ public class SelectPhotosTest {
 
     @Test
     public void offerDialogGoesOnToTheItemsOwnScreen() throws Exception {
-        Activity items = printItems();
-        row(items, R.id.rv_items, 0).itemView.performClick();
+        ActivityController<ActivitySelectItem> items = Robolectric.buildActivity(ActivitySelectItem.class, printItems().getIntent()).setup();
+        row(items.get(), R.id.rv_items, 0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        items.recreate(); // the phone turns with the offer open
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        ActivitySelectPhotos activity = photos(shadowOf(items).getNextStartedActivity());
+        ActivitySelectPhotos activity = photos(shadowOf(items.get()).getNextStartedActivity());
         photo(activity, 0).itemView.performClick();
         activity.mBtnNext.performClick();
         assertEquals(ActivityGridPreview.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

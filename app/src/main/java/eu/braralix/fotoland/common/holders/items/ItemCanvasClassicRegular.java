@@ -20,9 +20,25 @@ public class ItemCanvasClassicRegular extends Item implements Serializable {
 
     private static final long serialVersionUID = 964127332785433684L;
 
+    /**
+     * Used only by clone(). All fields keep whatever the superclass constructor leaves.
+     */
+    private ItemCanvasClassicRegular() {
+        super();
+    }
+
     @Override
     public Item clone() {
-        return this;
+        ItemCanvasClassicRegular newItem = new ItemCanvasClassicRegular();
+        newItem.mName = this.mName;
+        newItem.mRequiredNumberOfPhotos = this.mRequiredNumberOfPhotos;
+        newItem.mItemType = this.mItemType;
+        newItem.mItemCustomRatio = this.mItemCustomRatio;
+        newItem.mPapers = new ArrayList<Paper>(this.mPapers);
+        newItem.mSizes = new ArrayList<Size>(this.mSizes);
+        newItem.mSelectedPaper = this.mSelectedPaper;
+        newItem.mSelectedSize = this.mSelectedSize;
+        return newItem;
     }
 
     public ItemCanvasClassicRegular(Context context) {

@@ -95,9 +95,11 @@ public class AdapterPreviewVintage extends PreviewAdapter<PreviewAdapter.Preview
                   .load(photo.getDisplayablePhoto())
                   .into(img);
 
-            // The caption is set only when it is non-empty.
+            // A recycled cell may still show another photo's caption, so an empty one clears it.
             if (!TextUtils.isEmpty(photo.getCaptionText())) {
                 text.setText(photo.getCaptionText());
+            } else {
+                text.setText("");
             }
         }
     }

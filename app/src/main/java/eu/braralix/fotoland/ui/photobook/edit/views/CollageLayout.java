@@ -182,7 +182,8 @@ public class CollageLayout extends CardView {
                     if (drawable instanceof ColorDrawable) {
                         return;
                     }
-                    View imgContainer = (View) view.getParent();
+                    // With onlySchema the image is itself the cell; otherwise its parent is.
+                    View imgContainer = onlySchema ? view : (View) view.getParent();
                     int index = ((ViewGroup) imgContainer.getParent())
                             .indexOfChild(imgContainer);
                     if (imageClickListener != null) {
