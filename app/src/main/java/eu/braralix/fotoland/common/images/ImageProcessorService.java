@@ -65,7 +65,7 @@ public class ImageProcessorService extends Service implements ImageProcessor.Pro
 
         PrintReadyPackage pack = repository.getPrintReadyPackage(selections.getId());
         callback = listener;
-        // Each start builds a fresh processor, because a cancelled one ignores later process()
+        // Each start builds a fresh processor, because a cancelled one takes no later process()
         // calls.
         processor = processorFactory.createProcessor(this);
         processor.process(selections, pack, this);

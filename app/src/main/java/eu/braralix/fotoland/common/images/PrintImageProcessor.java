@@ -222,9 +222,10 @@ public class PrintImageProcessor implements ImageProcessor {
 
     @Override
     public void cancel() {
-        // Never reset, so this processor ignores any later process() call. Cancelling also drops
-        // queued posts and the callback, but not a running task.
+        // Never reset, and the pool is shut down, so this processor takes no later process() call.
+        // Cancelling also drops queued posts and the callback, but not a running task.
         this.cancelled = true;
+        executor.shutdown();
         handler.removeCallbacksAndMessages(null);
         callback = null;
         context = null;

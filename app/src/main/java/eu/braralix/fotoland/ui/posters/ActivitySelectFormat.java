@@ -59,7 +59,10 @@ public class ActivitySelectFormat extends BaseActivity3 implements AdapterFormat
         // Both the title and the format list read the selected item from this object, so it must
         // be present in the intent.
         selections = (UserSelections)getIntent().getSerializableExtra("userSelection");
-        nextIntent = new Intent(this, ActivityDisplayPoster.class);
+        // A caller that passes no next screen (the poster items have none) goes on to the poster
+        // display.
+        nextIntent = getIntent().getParcelableExtra("c_i");
+        if (nextIntent == null) nextIntent = new Intent(this, ActivityDisplayPoster.class);
         mTvScreenTitle.setText(selections.getSelectedItem().getName());
     }
 

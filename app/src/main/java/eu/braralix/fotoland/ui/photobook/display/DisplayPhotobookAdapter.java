@@ -337,6 +337,7 @@ public class DisplayPhotobookAdapter extends HeaderFooterAdapter<Page, DisplayPh
                 tv_caption.setVisibility(View.VISIBLE);
                 collage.setVisibility(View.VISIBLE);
                 lay_image.setVisibility(View.VISIBLE);
+                lay_image.setBackgroundResource(0);
                 ibtn_remove.setVisibility(View.VISIBLE);
             }
 
@@ -346,7 +347,7 @@ public class DisplayPhotobookAdapter extends HeaderFooterAdapter<Page, DisplayPh
                 ibtn_remove.setVisibility(View.VISIBLE);
             }
 
-            //pages after the first alternate their alignment by parity
+            //pages after the first alternate their alignment by parity; the first keeps the default 3
             if (getAdapterPosition() != 0) {
                 int align;
 
@@ -358,6 +359,8 @@ public class DisplayPhotobookAdapter extends HeaderFooterAdapter<Page, DisplayPh
 
                 layoutPhoto.setAlignment(align);
 
+            } else {
+                layoutPhoto.setAlignment(3);
             }
 
             collage.setLayoutType(page.getLayoutType());

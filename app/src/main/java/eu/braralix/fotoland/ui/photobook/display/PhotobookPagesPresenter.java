@@ -102,11 +102,11 @@ public class PhotobookPagesPresenter extends BasePresenter<PhotobookView> implem
 
     /**
      * Removes two pages from the end. A trailing extra page is never among them and stays last. A
-     * list holding only the cover is left unchanged. An out-of-range index is logged and
-     * swallowed, and the list is still renumbered.
+     * list holding only the cover, or only the cover, one page and the extra page, is left
+     * unchanged. An out-of-range index is logged and swallowed, and the list is still renumbered.
      */
     private void removePages() {
-        if (pages.size() <= 1) {
+        if (pages.size() <= 1 || (pages.size() <= 3 && pages.get(pages.size() - 1).isExtra())) {
             getView().hideProgress();
             return;
         }
@@ -239,7 +239,7 @@ public class PhotobookPagesPresenter extends BasePresenter<PhotobookView> implem
     /**
      * Removing one page also drops a trailing extra page, or appends a new extra page when none is
      * there. The count therefore changes by 2 or not at all. Positions from the removed index
-     * onward drop by one.
+     * onward are set to their new index.
      */
     @Override
     public void onRemovePage(int position) {
@@ -259,7 +259,7 @@ public class PhotobookPagesPresenter extends BasePresenter<PhotobookView> implem
             extraPage.setExtra(true);
             pages.add(extraPage);
         }
-        for (int i = position; i < pages.size(); i++) pages.get(i).decrementPosition();
+        for (int i = position; i < pages.size(); i++) pages.get(i).setPosition(i);
 
         getView().getAdapter().notifyDataSetChanged();
         updateTitle();

@@ -58,9 +58,10 @@ public class PageOverlay {
 
     /**
      * The overlay is shown on the next loop pass and hidden 10 s (10 * 1000 ms) later. Earlier
-     * callbacks are not cancelled, so repeated calls stack their hide timers.
+     * callbacks are cancelled first, so a repeated call restarts the 10 s.
      */
     public void show() {
+        cancelAnimations();
         container.post(showRunnable);
         container.postDelayed(hideRunnable, 10 * 1000);
     }
