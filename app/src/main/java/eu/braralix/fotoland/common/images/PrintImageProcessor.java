@@ -148,6 +148,10 @@ public class PrintImageProcessor implements ImageProcessor {
                                 photo = p;
                                 if (photo == null) continue;
                                 file = bookSrc.resolveFile(photo);
+                                if (file == null) {
+                                    notifyError(new FileNotFoundException("no file created by photobook converter"));
+                                    return;
+                                }
                                 storePhoto(photo.getFileKey(), file, bookSrc.getDisplayableSize(photo));
                             }
                         }
@@ -218,9 +222,10 @@ public class PrintImageProcessor implements ImageProcessor {
 
     @Override
     public void cancel() {
-        // Never reset, so this processor ignores any later process() call. Cancelling also drops
-        // queued posts and the callback, but not a running task.
+        // Never reset, and the pool is shut down, so this processor takes no later process() call.
+        // Cancelling also drops queued posts and the callback, but not a running task.
         this.cancelled = true;
+        executor.shutdown();
         handler.removeCallbacksAndMessages(null);
         callback = null;
         context = null;
