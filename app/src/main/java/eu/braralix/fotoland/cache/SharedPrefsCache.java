@@ -53,7 +53,7 @@ public final class SharedPrefsCache {
     }
 
     private static ExecutorService createExecutor() {
-        executor = Executors.newCachedThreadPool();
+        executor = Executors.newSingleThreadExecutor();
         return executor;
     }
 

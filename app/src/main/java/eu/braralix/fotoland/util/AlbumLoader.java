@@ -106,7 +106,7 @@ public class AlbumLoader {
                     // scanning the list.
                     if (albumNames.contains(bucket)) {
                         for (PhotoAlbum album : albums) {
-                            if (album.getName().equals(bucket)) {
+                            if (TextUtils.equals(album.getName(), bucket)) {
                                 album.getAlbumPhotos().add(image);
                                 break;
                             }
@@ -123,7 +123,8 @@ public class AlbumLoader {
 
                 } while (cursor.moveToNext());
             }
-            // The cursor is closed only inside this branch, after the last row.
+        }
+        if (cursor != null) {
             cursor.close();
         }
 

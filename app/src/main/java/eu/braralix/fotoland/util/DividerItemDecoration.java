@@ -56,8 +56,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         if(childCount == 0)
             return;
 
-        // This assigns the field, so later passes keep drawing under the first child even after
-        // more children appear.
+        // A lone child is not skipped as the first one; the field keeps the caller's request.
+        boolean skipFirst = this.skipFirst;
         if(childCount == 1){
             skipFirst = false;
         }

@@ -23,8 +23,8 @@ public class FileManager {
 
     /**
      * Downloads the photo URL and saves it in parent as JPEG at quality 100, then points the photo
-     * at the local file as LOCAL. Gives null if the directory or file can't be created, or on
-     * IOException.
+     * at the local file as LOCAL. Gives null if the directory or file can't be created, if the
+     * download is no image, or on IOException.
      */
     public static File downloadPhoto(File parent, Photo photo) {
         if (!ensureDirectory(parent)) {
@@ -38,6 +38,9 @@ public class FileManager {
                 final InputStream stream = url.openStream();
                 final Bitmap bm = BitmapFactory.decodeStream(stream);
                 stream.close();
+                if (bm == null) {
+                    return null;
+                }
                 final FileOutputStream out = new FileOutputStream(file);
                 // The bytes are always JPEG, whatever extension buildFileName chose.
                 bm.compress(Bitmap.CompressFormat.JPEG, 100, out);

@@ -36,7 +36,7 @@ public class AppLogger {
         }
     };
 
-    private static String timestamp() {
+    private static synchronized String timestamp() {
         return dateFormat.format(new Date(System.currentTimeMillis()));
     }
 

@@ -35,6 +35,7 @@ public class FButtonView extends AppCompatButton {
 
         // Without a font attribute the inherited typeface stays.
         if (fontName == null) {
+            a.recycle();
             return;
         }
 

@@ -35,6 +35,7 @@ public class FEditText extends AppCompatEditText {
 
         // Without a font attribute the inherited typeface stays.
         if (fontName == null) {
+            a.recycle();
             return;
         }
 

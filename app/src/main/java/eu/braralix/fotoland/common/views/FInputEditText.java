@@ -35,6 +35,7 @@ public class FInputEditText extends TextInputEditText {
 
         // Without a font attribute the inherited typeface stays.
         if (fontName == null) {
+            a.recycle();
             return;
         }
 

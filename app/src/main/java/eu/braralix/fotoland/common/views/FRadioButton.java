@@ -35,6 +35,7 @@ public class FRadioButton extends AppCompatRadioButton {
 
         // Without a font attribute the inherited typeface stays.
         if (fontName == null) {
+            a.recycle();
             return;
         }
 

@@ -35,6 +35,7 @@ public class FTextView extends AppCompatTextView {
 
         // Without a font attribute the inherited typeface stays.
         if (fontName == null) {
+            a.recycle();
             return;
         }
 

@@ -48,14 +48,15 @@ public class SelectPhotosTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private static File dcim;
+    private static String album;
 
-    /** The phone's images: three JPEG files in album "Camera", on external storage only. */
+    /** The phone's images: three JPEG files in album "Camera" (or no album), on external storage only. */
     public static class Media extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
             for (int i = 1; uri.toString().contains("external") && i <= 3; i++) {
-                cursor.addRow(new Object[]{"Camera", new File(dcim, "p" + i + ".jpg").getPath(), i, 0});
+                cursor.addRow(new Object[]{album, new File(dcim, "p" + i + ".jpg").getPath(), i, 0});
             }
             return cursor;
         }
@@ -72,6 +73,7 @@ public class SelectPhotosTest {
 
     @Before
     public void phoneAlbums() throws Exception {
+        album = "Camera";
         dcim = new File(context.getCacheDir(), "DCIM");
         dcim.mkdirs();
         for (int i = 1; i <= 3; i++) {
@@ -142,6 +144,15 @@ public class SelectPhotosTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Photo photo = (Photo) shadowOf(activity).getResultIntent().getSerializableExtra("photo");
         assertEquals(new File(dcim, "p2.jpg").getPath(), photo.getPhotoPath());
+    }
+
+    @Test
+    public void photosWithNoAlbumNameAreListed() throws Exception {
+        album = null; // images stored at the storage root have no bucket name
+        ActivitySelectPhotos activity = photos(ActivitySelectPhotos.newIntent(context));
+        photo(activity, 2).itemView.performClick();
+        Photo photo = (Photo) shadowOf(activity).getResultIntent().getSerializableExtra("photo");
+        assertEquals(new File(dcim, "p3.jpg").getPath(), photo.getPhotoPath());
     }
 
     @Test
