@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import eu.braralix.fotoland.common.enums.ItemType;
 import eu.braralix.fotoland.common.filter.OfferFilter;
@@ -21,7 +22,6 @@ import eu.braralix.fotoland.common.holders.localPhotos.Photo;
 import eu.braralix.fotoland.common.holders.products.ProductPrints;
 import eu.braralix.fotoland.ui.photobook.display.Page;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -80,13 +80,9 @@ public class PriceTest {
     @Test
     public void theCurrencySetAtStartKeepsTheCachedTables() throws Exception {
         // As after a restart: the tables are only in the cache when App.onCreate sets the currency.
-        Field instance = Price.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        for (String name : new String[]{"table", "packagesPriceTable"}) {
-            Field field = Price.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(instance.get(null), null);
-        }
+        Object price = ReflectionHelpers.getStaticField(Price.class, "instance");
+        ReflectionHelpers.setField(price, "table", null);
+        ReflectionHelpers.setField(price, "packagesPriceTable", null);
         Price.setCurrency(context, 0);
 
         assertEquals(4.5f, Price.getTotalPrice(context, selection(null, photo(1), photo(2))), 0.001);
