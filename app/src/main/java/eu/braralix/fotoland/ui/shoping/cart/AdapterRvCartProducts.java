@@ -43,7 +43,7 @@ public class AdapterRvCartProducts extends RecyclerView.Adapter<AdapterRvCartPro
     @Override
     public void onBindViewHolder(ViewHolderCartProduct holder, int position) {
         UserSelections selections = cartProducts.get(position);
-        CartProductBinder2.BinderFactory.INSTANCE.createBinder(selections.getSelectedProduct().getProductType())
+        CartProductBinder.BinderFactory.INSTANCE.createBinder(selections.getSelectedProduct().getProductType())
                 .bindCartProduct(holder, selections);
     }
 

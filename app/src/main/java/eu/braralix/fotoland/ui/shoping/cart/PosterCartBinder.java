@@ -14,7 +14,7 @@ import eu.braralix.fotoland.ui.shoping.prices.Price;
  * Binds a poster cart row. Only the poster view stays visible, and it is sized from the
  * selection's aspect ratio.
  */
-public class PosterCartBinder extends CartProductBinder2 {
+public class PosterCartBinder extends CartProductBinder {
 
     @Override
     public void bindCartProduct(final AdapterRvCartProducts.ViewHolderCartProduct holder, final UserSelections userSelections) {

@@ -25,7 +25,7 @@ import eu.braralix.fotoland.ui.shoping.prices.Price;
  * Binds a print or photobook row. It shows the framed image view and fills in the name, type text,
  * price and delete button.
  */
-public class PrintCartBinder extends CartProductBinder2 {
+public class PrintCartBinder extends CartProductBinder {
 
     public PrintCartBinder() {
     }
