@@ -8,7 +8,6 @@ import eu.braralix.fotoland.cart.CartStorage;
 import eu.braralix.fotoland.common.enums.ItemType;
 import eu.braralix.fotoland.common.filter.OfferFilter;
 import eu.braralix.fotoland.common.holders.Item;
-import eu.braralix.fotoland.common.holders.Size;
 import eu.braralix.fotoland.common.holders.UserCheckoutInfo;
 import eu.braralix.fotoland.common.holders.UserSelections;
 import eu.braralix.fotoland.common.holders.localPhotos.Photo;
@@ -106,11 +105,11 @@ public class Price {
                     //nr foto aat pret
                     quantityForOwnPrice++;
                     //nr de foto la ce al doilea rind e gratis
-                    int freeItems = r.getQuantity() - 1;
+                    int chargedCopies = r.getQuantity() - 1;
                     // r.getQuantity() - 1 copies are charged. Without the guard, a quantity of 0
                     // would subtract one copy's price.
                     if (r.getQuantity() > 1)  {
-                        totalPrice += Price.getPrice(context, r, item, q) * freeItems;
+                        totalPrice += Price.getPrice(context, r, item, q) * chargedCopies;
                     }
 
                 } else {
@@ -123,12 +122,12 @@ public class Price {
             // total stays 0.
             PackagesPriceTable currentTable = instance(context).packagesPriceTable;
 
-            PackagePrice p = (PackagePrice) currentTable.getTable().get(
+            PackagePrice p = currentTable.getTable().get(
                     PackagesPriceTable.getPackageKey(item.getClass(), item.getItemType())
             );
 
             if (p == null) {
-                p = (PackagePrice) currentTable.getTable().get(
+                p = currentTable.getTable().get(
                         PackagesPriceTable.getPackageKey(item.getClass(), item.getItemType(), item.getSelectedSize())
                 );
             }
@@ -136,10 +135,10 @@ public class Price {
             if (p != null) {
 
                 // quantity above the package quantity is charged as extra items
-                int q2 = (q > p.getQuantity() ? q - p.getQuantity() : 0);
+                int extraItems = (q > p.getQuantity() ? q - p.getQuantity() : 0);
 
                 // Example: package quantity 10 and q = 13 give price + 3 × extra price.
-                totalPrice += p.getPrice() + q2 * p.getExtraPricePerItem();
+                totalPrice += p.getPrice() + extraItems * p.getExtraPricePerItem();
             }
 
         }
@@ -149,7 +148,7 @@ public class Price {
 
     public static PackagePrice getPackagePrice(Context context, Item item) {
         PackagesPriceTable currentTable = instance(context).packagesPriceTable;
-        return (PackagePrice) currentTable.getTable().get(
+        return currentTable.getTable().get(
                 PackagesPriceTable.getPackageKey(item.getClass(), item.getItemType())
         );
     }
@@ -160,7 +159,7 @@ public class Price {
      */
     public static PackagePrice getPackagePrice(Context context, Item item, boolean legacy) {
         PackagesPriceTable currentTable = instance(context).packagesPriceTable;
-        return (PackagePrice) currentTable.getTable().get(
+        return currentTable.getTable().get(
                 PackagesPriceTable.getPackageKey(item.getClass(), item.getItemType(), item.getSelectedSize())
         );
     }
@@ -170,22 +169,22 @@ public class Price {
      */
     public static PackagePrice getPackagePrice(Context context, Item item, int sizeId, String paperId) {
         PackagesPriceTable currentTable = instance(context).packagesPriceTable;
-        return (PackagePrice) currentTable.getTable().get(
-                PackagesPriceTable.getPackageKey(item.getClass(), item.getItemType(), (Size) item.getSizes().get(sizeId), paperId)
+        return currentTable.getTable().get(
+                PackagesPriceTable.getPackageKey(item.getClass(), item.getItemType(), item.getSizes().get(sizeId), paperId)
         );
     }
 
     public static PackagePrice getPackagePrice(Context context, Item item, String paperId) {
         PackagesPriceTable currentTable = instance(context).packagesPriceTable;
-        return (PackagePrice) currentTable.getTable().get(
+        return currentTable.getTable().get(
                 PackagesPriceTable.getPackageKey(item.getClass(), item.getItemType(), item.getSelectedSize(), paperId)
         );
     }
 
     public static PackagePrice getPackagePrice(Context context, Item item, boolean legacy, int sizeId) {
         PackagesPriceTable currentTable = instance(context).packagesPriceTable;
-        return (PackagePrice) currentTable.getTable().get(
-                PackagesPriceTable.getPackageKey(item.getClass(), item.getItemType(), (Size) item.getSizes().get(sizeId))
+        return currentTable.getTable().get(
+                PackagesPriceTable.getPackageKey(item.getClass(), item.getItemType(), item.getSizes().get(sizeId))
         );
     }
 
@@ -315,7 +314,7 @@ public class Price {
         Item item = selections.getSelectedItem();
         String key = PackagesPriceTable.getPackageKey(item.getClass(), item.getItemType(), item.getSelectedSize(), selections.getCover().id());
 
-        PackagePrice price = (PackagePrice) packagesPriceTable(context).getTable().get(key);
+        PackagePrice price = packagesPriceTable(context).getTable().get(key);
 
         boolean hasExtraPage = pages.get(pages.size() -1).isExtra();
 
@@ -347,7 +346,7 @@ public class Price {
      */
     public static float computePricePosterInner(Context context, UserSelections selections) {
         String id = PackagesPriceTable.getPackageKey(selections.getSelectedItem().getClass(), selections.getSelectedItem().getSelectedSize());
-        PackagePrice price = (PackagePrice) Price.packagesPriceTable(context).getTable().get(id);
+        PackagePrice price = Price.packagesPriceTable(context).getTable().get(id);
         int quantity = 0;
         for (Photo p : selections.getSelectedPhotos()) {
             quantity += p.getQuantity();
@@ -357,8 +356,7 @@ public class Price {
             throw new NullPointerException("package is null " + id);
         }
 
-        float totalPrice = quantity * price.getPrice();
-        return totalPrice;
+        return quantity * price.getPrice();
     }
 
 

@@ -25,7 +25,7 @@ public class GetAddressResponse extends BaseResponse {
      * The flag is never read, so any value gives empty strings for the seven text fields. cityId
      * and countyId stay null.
      */
-    public GetAddressResponse(boolean asd) {
+    public GetAddressResponse(boolean empty) {
         this.numar = "";
         this.bloc = "";
         this.scara = "";

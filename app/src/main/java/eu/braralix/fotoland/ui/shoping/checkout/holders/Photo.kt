@@ -28,16 +28,16 @@ data class Photo(
 
             val sizeMap = pps.photosSizeMap //size of the image (width, height)
             val fileNameToSize = pps.mapFileNameToSize //file size
-            val filenameToFilename = pps.mapFileToUploadName //upload name
+            val fileToUploadName = pps.mapFileToUploadName //upload name
             val size  = sizeMap[input.fileKey]
-            val filename = filenameToFilename[input.fileKey]
+            val filename = fileToUploadName[input.fileKey]
 
             if(size != null && filename != null){
 
                 // Quantity travels inside the Format here, so qty stays null; without a selected
                 // paper no formats are built at all.
                 if(item.selectedPaper != null){
-                    val photo= Photo(
+                    return Photo(
                         filesize = fileNameToSize[input.fileKey] ?: 0L ,
                         filename = filename,
                         width = size.first, height = size.second,
@@ -45,16 +45,14 @@ data class Photo(
                         qty = null,
                         text = if(item.itemType == ItemType.VINTAGE) input.captionTextOrEmpty else input.captionText
                     )
-                    return photo
                 }else{
-                    val photo =  Photo(
+                    return Photo(
                         filesize = fileNameToSize[input.fileKey] ?: 0L ,
                         filename = filename, width = size.first, height = size.second,
                         formats = null,
                         qty = null,
                         text = if(item.itemType == ItemType.VINTAGE) input.captionTextOrEmpty else input.captionText
                     )
-                    return photo
                 }
 
             }else {
@@ -70,9 +68,9 @@ data class Photo(
         fun createSquarePhoto(input: LocalPhoto, pps: PrintReadyPackage): Photo {
             val sizeMap = pps.photosSizeMap
             val fileNameToSize = pps.mapFileNameToSize
-            val filenameToFilename = pps.mapFileToUploadName
+            val fileToUploadName = pps.mapFileToUploadName
             val size  = sizeMap[input.fileKey]
-            val filename = filenameToFilename[input.fileKey]
+            val filename = fileToUploadName[input.fileKey]
 
             if(size != null && filename != null){
                 return Photo(
@@ -95,11 +93,11 @@ data class Photo(
         fun createVintagePhoto(input: LocalPhoto, pps: PrintReadyPackage): Photo {
             val sizeMap = pps.photosSizeMap
             val fileNameToSize = pps.mapFileNameToSize
-            val filenameToFilename = pps.mapFileToUploadName
+            val fileToUploadName = pps.mapFileToUploadName
             val size  = sizeMap[input.fileKey]
             // Looked up before the presence check, so a missing file size still yields 0.
             val filesize = fileNameToSize[input.fileKey] ?: 0L
-            val filename = filenameToFilename[input.fileKey]
+            val filename = fileToUploadName[input.fileKey]
 
             if(size != null && filename != null){
                 return Photo(

@@ -42,7 +42,7 @@ public final class PhotobookProduct extends Product {
             }
             String size = selectedItem.getSelectedSize().getShortSizeToDisplay();
             // the first photobook page holds the cover
-            eu.braralix.fotoland.ui.photobook.display.Page firstPage = (eu.braralix.fotoland.ui.photobook.display.Page) us.getPhotoBookPages().get(0);
+            eu.braralix.fotoland.ui.photobook.display.Page firstPage = us.getPhotoBookPages().get(0);
             // Only slot 0 of the first page feeds the cover. When that slot is null, the cover
             // gets file name "", size 0, and null width and height.
             eu.braralix.fotoland.common.holders.localPhotos.Photo coverPhoto = firstPage.getPhotos()[0];
@@ -64,30 +64,29 @@ public final class PhotobookProduct extends Product {
             int serverType = cover.getServerType();
             String title = firstPage.getTitle();
             // With no cover photo the lookup uses a null key. A missing entry yields size 0.
-            Long coverFileSize = (Long) pps.getMapFileNameToSize().get(coverPhoto != null ? coverPhoto.getFileKey() : null);
+            Long coverFileSize = pps.getMapFileNameToSize().get(coverPhoto != null ? coverPhoto.getFileKey() : null);
             // Displayable width and height are narrowed to int before being stored.
             Cover productCover = new Cover(serverType, title, coverFileName, coverFileSize != null ? coverFileSize.longValue() : 0L, colorName, coverPhoto != null ? Integer.valueOf((int) coverPhoto.getDisplayableWidth()) : null, coverPhoto != null ? Integer.valueOf((int) coverPhoto.getDisplayableHeight()) : null);
-            List<Page> pages2 = new ArrayList<>();
+            List<Page> pages = new ArrayList<>();
             // Starts at 1 because page 0 was already used as the cover.
             int i = 1;
             int pageCount = us.getPhotoBookPages().size();
             while (i < pageCount) {
-                eu.braralix.fotoland.ui.photobook.display.Page page = (eu.braralix.fotoland.ui.photobook.display.Page) us.getPhotoBookPages().get(i);
+                eu.braralix.fotoland.ui.photobook.display.Page page = us.getPhotoBookPages().get(i);
                 List<Photo> photoList = new ArrayList<>();
                 eu.braralix.fotoland.common.holders.localPhotos.Photo[] photos = page.getPhotos();
                 for (eu.braralix.fotoland.common.holders.localPhotos.Photo it : photos) {
                     // Empty slots are skipped. A page's photo list can therefore be shorter than
                     // its slot array, or empty, and the page is still added.
                     if (it != null) {
-                        Photo.Companion companion = Photo.Companion;
-                        photoList.add(companion.create(context, it, selectedItem, pps));
+                        photoList.add(Photo.Companion.create(context, it, selectedItem, pps));
                     }
                 }
                 String pageServerType = page.getLayoutName();
-                pages2.add(new Page(pageServerType, page.getTitle(), photoList));
+                pages.add(new Page(pageServerType, page.getTitle(), photoList));
                 i++;
             }
-            return new PhotobookProduct(type, format, size, productCover, pages2);
+            return new PhotobookProduct(type, format, size, productCover, pages);
         }
     }
 

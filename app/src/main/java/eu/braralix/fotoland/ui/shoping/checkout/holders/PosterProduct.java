@@ -30,15 +30,14 @@ public final class PosterProduct extends Product {
          * qty 0.
          */
         public final PosterProduct create(Context context, int type, UserSelections us, PrintReadyPackage pps) {
-            List<Photo> pl = new ArrayList<>();
+            List<Photo> photos = new ArrayList<>();
             ArrayList<eu.braralix.fotoland.common.holders.localPhotos.Photo> selectedPhotos = us.getSelectedPhotos();
             Item selectedItem = us.getSelectedItem();
             int totalQty = 0;
             Iterator<eu.braralix.fotoland.common.holders.localPhotos.Photo> it = selectedPhotos.iterator();
             while (it.hasNext()) {
                 eu.braralix.fotoland.common.holders.localPhotos.Photo p = it.next();
-                Photo.Companion companion = Photo.Companion;
-                pl.add(companion.create(context, p, selectedItem, pps));
+                photos.add(Photo.Companion.create(context, p, selectedItem, pps));
                 // qty is the sum of the per-photo quantities. For example, quantities 2, 1 and 3
                 // give 6.
                 totalQty += p.getQuantity();
@@ -46,7 +45,7 @@ public final class PosterProduct extends Product {
             // Any item that is not an ItemSatinPoster is sent as "canvas".
             String paper = selectedItem instanceof ItemSatinPoster ? "satin" : "canvas";
             String size = selectedItem.getSelectedSize().getShortSizeToDisplay();
-            return new PosterProduct(type, pl, size, paper, totalQty);
+            return new PosterProduct(type, photos, size, paper, totalQty);
         }
     }
 

@@ -23,14 +23,13 @@ public final class SquarePrintsProduct extends Product {
          * Photos keep selection order, and an empty selection yields an empty list.
          */
         public final SquarePrintsProduct create(int type, UserSelections us, PrintReadyPackage pps) {
-            List<Photo> pl = new ArrayList<>();
+            List<Photo> photos = new ArrayList<>();
             Iterator<eu.braralix.fotoland.common.holders.localPhotos.Photo> it = us.getSelectedPhotos().iterator();
             while (it.hasNext()) {
                 eu.braralix.fotoland.common.holders.localPhotos.Photo p = it.next();
-                Photo.Companion companion = Photo.Companion;
-                pl.add(companion.createSquarePhoto(p, pps));
+                photos.add(Photo.Companion.createSquarePhoto(p, pps));
             }
-            return new SquarePrintsProduct(type, pl);
+            return new SquarePrintsProduct(type, photos);
         }
     }
 

@@ -27,8 +27,7 @@ public final class VintagePrintsProduct extends Product {
             Iterator<eu.braralix.fotoland.common.holders.localPhotos.Photo> it = us.getSelectedPhotos().iterator();
             while (it.hasNext()) {
                 eu.braralix.fotoland.common.holders.localPhotos.Photo p = it.next();
-                Photo.Companion companion = Photo.Companion;
-                photos.add(companion.createVintagePhoto(p, pps));
+                photos.add(Photo.Companion.createVintagePhoto(p, pps));
             }
             return new VintagePrintsProduct(type, photos);
         }
