@@ -204,7 +204,7 @@ public class CheckoutDetailsBindingImpl extends CheckoutDetailsBinding implement
       // read the field when an event arrives.
       mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(eu.braralix.fotoland.BR.viewModel);
     super.requestRebind();
   }
 

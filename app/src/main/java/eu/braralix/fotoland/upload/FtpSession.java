@@ -7,6 +7,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.InetAddress;
 
+import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
 
 class FtpSession implements UploadSession {
@@ -66,7 +67,7 @@ class FtpSession implements UploadSession {
                 client.login(credentials[0], credentials[1]);
                 client.makeDirectory(credentials[3]);
                 client.changeWorkingDirectory(credentials[3]);
-                client.setFileType(2);
+                client.setFileType(FTP.BINARY_FILE_TYPE);
             } catch (IOException e) {
                 success = false;
             }

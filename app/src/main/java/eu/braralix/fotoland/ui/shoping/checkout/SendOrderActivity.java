@@ -111,12 +111,12 @@ public class SendOrderActivity extends BaseActivity3 {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 1568 with RESULT_OK counts as a finished order. Any other result shows
+        // Only PayActivity.REQUEST_CODE with RESULT_OK counts as a finished order. Any other result shows
         // no dialog; an unpaid payment screen gives the send button back.
-        if(requestCode == 1568 && resultCode == Activity.RESULT_OK){
+        if(requestCode == PayActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK){
             // se termina comanda aici ca ultim pas !!
             OrderDialogs.showOrderSuccessDialog(this);
-        } else if (requestCode == 1568) {
+        } else if (requestCode == PayActivity.REQUEST_CODE) {
             hideLoading();
         }
     }
