@@ -87,11 +87,11 @@ public class ActivityAccount extends BaseActivity3 {
 
         // Id 0 shows English and the US flag. Every other id shows the Romanian label and flag.
         if (languageId == 0) {
-            txtEng.setText(eu.braralix.fotoland.R.string.english);
-            imgEng.setImageResource(eu.braralix.fotoland.R.drawable.united_states);
+            txtEng.setText(R.string.english);
+            imgEng.setImageResource(R.drawable.united_states);
         } else {
-            txtEng.setText(eu.braralix.fotoland.R.string.romain);
-            imgEng.setImageResource(eu.braralix.fotoland.R.drawable.romania);
+            txtEng.setText(R.string.romain);
+            imgEng.setImageResource(R.drawable.romania);
         }
     }
 

@@ -140,7 +140,6 @@ public class PrintCartBinder extends CartProductBinder {
      */
     private void setProductName(UserSelections userSelections, ViewHolderCartProduct holder) {
         if (userSelections.getSelectedProduct().getProductType() == ProductType.PHOTOBOOK) {
-            final boolean length = languageReverted;
             holder.mTvCartProductName.setText(userSelections.getSelectedProduct().getName());
         } else {
             holder.mTvCartProductName.setText(languageReverted

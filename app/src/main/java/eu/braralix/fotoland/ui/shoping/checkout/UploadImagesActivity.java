@@ -100,7 +100,7 @@ public class UploadImagesActivity extends BaseActivity3 {
         startService(UploadImagesService.createServiceIntent(this));
     }
 
-    public void setBtnAction_clicked() {
+    public void onBtnActionClicked() {
         btnAction.setVisibility(View.GONE);
         startUpload();
     }

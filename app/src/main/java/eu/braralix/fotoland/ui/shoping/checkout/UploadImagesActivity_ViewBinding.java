@@ -12,7 +12,7 @@ import eu.braralix.fotoland.R;
 import eu.braralix.fotoland.common.views.ProgressWheel;
 
 /**
- * Binds the upload screen views. Clicks on btnAction go to setBtnAction_clicked, which starts the
+ * Binds the upload screen views. Clicks on btnAction go to onBtnActionClicked, which starts the
  * upload again.
  */
 public class UploadImagesActivity_ViewBinding implements Unbinder {
@@ -26,13 +26,13 @@ public class UploadImagesActivity_ViewBinding implements Unbinder {
     View view;
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressWheel.class);
     target.txtProgress = Utils.findRequiredViewAsType(source, R.id.txtProgress, "field 'txtProgress'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'setBtnAction_clicked'");
+    view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'onBtnActionClicked'");
     target.btnAction = Utils.castView(view, R.id.btnAction, "field 'btnAction'", Button.class);
     actionButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.setBtnAction_clicked();
+        target.onBtnActionClicked();
       }
     });
   }

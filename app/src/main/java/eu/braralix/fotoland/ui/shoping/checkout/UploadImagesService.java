@@ -107,7 +107,7 @@ public class UploadImagesService extends Service {
         }
 
 
-        List<UserSelections> imagesToProcess = new ArrayList<>();
+        List<UserSelections> alreadyUploaded = new ArrayList<>();
         String[] completedData = null;
 
         // Items with stored upload details count as done. completedData keeps the details of the
@@ -117,13 +117,13 @@ public class UploadImagesService extends Service {
             String[] data = uploadStorage.getUploadDetails(selectedImages.get(i).getId());
 
             if (data != null) {
-                imagesToProcess.add(selectedImages.get(i));
+                alreadyUploaded.add(selectedImages.get(i));
                 completedData = data;
             }
 
         }
 
-        selectedImages.removeAll(imagesToProcess);
+        selectedImages.removeAll(alreadyUploaded);
 
         // If every item is already done, the service reports 100% and success at once without
         // going to the foreground. For example, 3 items that all have details give progress 1.0,

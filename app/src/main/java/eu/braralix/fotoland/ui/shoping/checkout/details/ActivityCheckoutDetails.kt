@@ -108,15 +108,15 @@ class ActivityCheckoutDetails : BaseActivity3() {
                 if (res != null) {
                     deliveries = res
                     addDeliveryOptions(res)
-                    val tag = viewModel.shippingCost
+                    val shippingCost = viewModel.shippingCost
 
                     // A zero or negative shippingCost means there is no threshold to announce, so
                     // the note stays hidden.
-                    if (tag <= 0) {
+                    if (shippingCost <= 0) {
                         binding.additionalLabel.visibility = View.GONE
                     } else {
                         binding.additionalLabel.visibility = View.VISIBLE
-                        val strValue = tag.toString()
+                        val strValue = shippingCost.toString()
                         val info = getString(R.string.for_orders_grather, strValue)
                         binding.additionalLabel.text = info
                     }
@@ -218,13 +218,13 @@ class ActivityCheckoutDetails : BaseActivity3() {
         // A negative id means nothing is selected. The match is by countyId, not by position, and
         // an id missing from the list leaves the spinner as it was.
         if (selectedCounty >= 0) {
-            counties?.let { notNullCountries ->
-                val county = notNullCountries.firstOrNull { it.countyId == selectedCounty }
+            counties?.let { notNullCounties ->
+                val county = notNullCounties.firstOrNull { it.countyId == selectedCounty }
 
                 county?.let {
                     // Add one because setupSpinner puts the title at spinner position 0. A county
                     // at list index 2 is shown at spinner position 3.
-                    val index = notNullCountries.indexOf(it) + 1
+                    val index = notNullCounties.indexOf(it) + 1
                     countySpinner.setTag(R.id.index, index)
                     countySpinner.setSelection(index)
                 }
@@ -284,19 +284,18 @@ class ActivityCheckoutDetails : BaseActivity3() {
             return styleItemView(view, position)
         }
 
-        private fun styleItemView(textView: View, position: Int): View {
-            val style = textView as TextView
-            val context = style.context
+        private fun styleItemView(view: View, position: Int): View {
+            val textView = view as TextView
+            val context = textView.context
             // Position 0 is the title row, so it is drawn grey to set it apart from real choices.
             val colorId = if (position == 0) R.color.gray else R.color.black_text
             val color = ContextCompat.getColor(context, colorId)
-            val things = TypefaceProvider.getInstance().getTypeface(context, "segoui")
-            style.typeface = things
-            style.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
-            style.setTextColor(color)
+            textView.typeface = TypefaceProvider.getInstance().getTypeface(context, "segoui")
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
+            textView.setTextColor(color)
             val paddingTopBottom = MiscUtils.dpToPxDefault(2f)
-            style.setPadding(MiscUtils.dpToPxDefault(10f), paddingTopBottom, 0, paddingTopBottom)
-            return style
+            textView.setPadding(MiscUtils.dpToPxDefault(10f), paddingTopBottom, 0, paddingTopBottom)
+            return textView
         }
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
@@ -378,22 +377,22 @@ class ActivityCheckoutDetails : BaseActivity3() {
 
         // County and city come from the view model's spinner selections, not from the views, so
         // they are null until the user picks one.
-        val mCounty = viewModel.selectedDeliveryCounty
-        val mCity = viewModel.selectedDeliveryCity
+        val county = viewModel.selectedDeliveryCounty
+        val city = viewModel.selectedDeliveryCity
 
-        if (mCounty == null){
+        if (county == null){
             showCountyError()
             return
         }
 
-        if (mCity == null){
+        if (city == null){
             showCityError()
             return
         }
 
-        val deliveryCountyId = mCounty.countyId
-        val deliveryCityId = mCity.cityId
-        mUserCheckoutInfo.deliveryCityAndCounty = mCounty.name + ", " + mCity.name
+        val deliveryCountyId = county.countyId
+        val deliveryCityId = city.cityId
+        mUserCheckoutInfo.deliveryCityAndCounty = county.name + ", " + city.name
 
         val street = binding.streetInput.text.toString()
         val number = binding.numberInput.text.toString()
@@ -500,8 +499,8 @@ class ActivityCheckoutDetails : BaseActivity3() {
 
         // Invoice county and city are checked with toasts because spinners do not show an inline
         // error like the text inputs.
-        val invoiceCountry = viewModel.selectedInvoiceCounty
-        if (invoiceCountry == null) {
+        val invoiceCounty = viewModel.selectedInvoiceCounty
+        if (invoiceCounty == null) {
             Toast.makeText(this, R.string.err_no_country, Toast.LENGTH_SHORT).show()
             return false
         }
@@ -612,13 +611,13 @@ class ActivityCheckoutDetails : BaseActivity3() {
         val companyName = binding.companyNameInput.text.toString()
 
         if (isSameAsDelivery()) {
-            val mCountry = viewModel.selectedDeliveryCounty
-            val mCity = viewModel.selectedDeliveryCity
+            val county = viewModel.selectedDeliveryCounty
+            val city = viewModel.selectedDeliveryCity
 
             result.set(0, cui)
             result.set(1, companyName)
-            result.set(2, mCountry)
-            result.set(3, mCity)
+            result.set(2, county)
+            result.set(3, city)
             result.set(4, binding.streetInput.text.toString())
             result.set(5, binding.numberInput.text.toString())
             result.set(6, binding.blockInput.text.toString())
@@ -628,13 +627,13 @@ class ActivityCheckoutDetails : BaseActivity3() {
             result.set(10, binding.intercomInput.text.toString())
 
         } else {
-            val mCountry = viewModel.selectedInvoiceCounty
-            val mCity = viewModel.selectedInvoiceCity
+            val county = viewModel.selectedInvoiceCounty
+            val city = viewModel.selectedInvoiceCity
 
             result.set(0, cui)
             result.set(1, companyName)
-            result.set(2, mCountry)
-            result.set(3, mCity)
+            result.set(2, county)
+            result.set(3, city)
             result.set(4, binding.deliveryStreet.text.toString())
             result.set(5, binding.deliveryNumber.text.toString())
             result.set(6, binding.deliveryBlock.text.toString())

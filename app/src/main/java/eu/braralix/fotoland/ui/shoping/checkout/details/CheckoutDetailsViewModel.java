@@ -77,9 +77,8 @@ public final class CheckoutDetailsViewModel extends AndroidViewModel {
 
         contactLiveData = new MutableLiveData<>();
 
-        MutableLiveData<CompanyDetails> companyLive = new MutableLiveData<>();
-        companyLive.setValue(new CompanyDetails("",""));
-        companyDetails = companyLive;
+        companyDetails = new MutableLiveData<>();
+        companyDetails.setValue(new CompanyDetails("",""));
         companyMode = new ObservableBoolean(false);
         personalMode = new ObservableBoolean(true);
 
@@ -88,34 +87,30 @@ public final class CheckoutDetailsViewModel extends AndroidViewModel {
 
         apiService = ApiManager.getInstance().getService();
 
-        MutableLiveData<AddressHolder> deliveryAdr = new MutableLiveData<>();
-        deliveryAdr.setValue(new AddressHolder(null, null, null));
-        deliveryAddress = deliveryAdr;
+        deliveryAddress = new MutableLiveData<>();
+        deliveryAddress.setValue(new AddressHolder(null, null, null));
 
-        MutableLiveData<AddressHolder> invoiceAdr = new MutableLiveData<>();
-        invoiceAdr.setValue(new AddressHolder(null, null, null));
-        invoiceAddress = invoiceAdr;
+        invoiceAddress = new MutableLiveData<>();
+        invoiceAddress.setValue(new AddressHolder(null, null, null));
 
         countyIdLive = new MutableLiveData<>();
 
         // Each new county id builds a fresh request and list for delivery options; a null list
         // stands for no county.
-        LiveData<List<DeliveryOption>> ll = Transformations.switchMap(countyIdLive,
+        deliveryOptions = Transformations.switchMap(countyIdLive,
                 countyId -> {
                     // -1000 marks that no county is chosen yet;
                     // otherwise request the delivery options for the county
-                    MutableLiveData<List<DeliveryOption>> li;
+                    MutableLiveData<List<DeliveryOption>> options;
                     if(countyId == null ||  countyId != -1000) {
-                        li = loadDeliveryOptions(countyId, ePrints);
+                        options = loadDeliveryOptions(countyId, ePrints);
                     }  else {
-                        li = new MutableLiveData<>() ;
-                        li.setValue(null);
+                        options = new MutableLiveData<>() ;
+                        options.setValue(null);
                     }
-                    return li;
+                    return options;
                 }
         );
-
-        deliveryOptions = ll;
 
         // Starting at the sentinel means no delivery request goes out until loadAddress or
         // selectDeliveryCounty supplies a real county.
