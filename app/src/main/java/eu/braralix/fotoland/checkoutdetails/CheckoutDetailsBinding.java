@@ -29,28 +29,28 @@ public abstract class CheckoutDetailsBinding extends ViewDataBinding {
   public final FCheckBox checkBox;
 
   /**
-   * The delivery* inputs, spinnerCity, spinnerCountry and divider are filled from the bedt/bsp
-   * views. The *Input fields use the edt views instead.
+   * The invoice* inputs, spinners and divider are filled from the bedt/bsp views. The *Input
+   * fields use the edt views instead.
    */
-  public final FInputEditText deliveryApartment;
+  public final FInputEditText invoiceApartment;
 
-  public final FInputEditText deliveryBlock;
+  public final FInputEditText invoiceBlock;
 
-  public final FInputEditText deliveryEntrance;
+  public final FInputEditText invoiceEntrance;
 
-  public final FInputEditText deliveryIntercom;
+  public final FInputEditText invoiceIntercom;
 
-  public final FInputEditText deliveryNumber;
+  public final FInputEditText invoiceNumber;
 
-  public final FInputEditText deliveryStaircase;
+  public final FInputEditText invoiceStaircase;
 
-  public final FInputEditText deliveryStreet;
+  public final FInputEditText invoiceStreet;
 
-  public final Spinner spinnerCity;
+  public final Spinner invoiceCitySpinner;
 
-  public final View divider;
+  public final View invoiceCityDivider;
 
-  public final Spinner spinnerCountry;
+  public final Spinner invoiceCountySpinner;
 
   public final Button summaryButton;
 
@@ -58,7 +58,7 @@ public abstract class CheckoutDetailsBinding extends ViewDataBinding {
    * Shown and hidden together with companyCard and both company labels. All four follow company
    * mode, not personal mode.
    */
-  public final CardView personalCard;
+  public final CardView invoiceCard;
 
   public final CardView companyCard;
 
@@ -86,26 +86,27 @@ public abstract class CheckoutDetailsBinding extends ViewDataBinding {
 
   public final FInputEditText phoneInput;
 
-  public final LinearLayout deliveryMethodLayout;
+  public final LinearLayout invoiceFieldsLayout;
 
   public final CardView deliveryMethodCard;
 
-  public final FTextView companyLabelOne;
+  public final FTextView companyDetailsLabel;
 
-  public final FTextView companyLabelTwo;
+  public final FTextView invoiceAddressLabel;
 
   public final FTextView deliveryHintLabel;
 
   public final RadioGroup deliveryMethodGroup;
 
   /**
-   * Filled from the spCity/spCountry views. The bsp views go to spinnerCity and spinnerCountry.
+   * Filled from the spCity/spCountry views. The bsp views go to invoiceCitySpinner and
+   * invoiceCountySpinner.
    */
-  public final Spinner spinnerCityBottom;
+  public final Spinner deliveryCitySpinner;
 
-  public final View dividerBottom;
+  public final View deliveryCityDivider;
 
-  public final Spinner spinnerCountryBottom;
+  public final Spinner deliveryCountySpinner;
 
   public final TabLayout tabLayout;
 
@@ -126,34 +127,34 @@ public abstract class CheckoutDetailsBinding extends ViewDataBinding {
    * _localFieldCount must cover every observable the subclass registers.
    */
   protected CheckoutDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FCheckBox checkBox, FInputEditText deliveryApartment, FInputEditText deliveryBlock,
-      FInputEditText deliveryEntrance, FInputEditText deliveryIntercom, FInputEditText deliveryNumber,
-      FInputEditText deliveryStaircase, FInputEditText deliveryStreet, Spinner spinnerCity,
-      View divider, Spinner spinnerCountry, Button summaryButton, CardView personalCard,
+      FCheckBox checkBox, FInputEditText invoiceApartment, FInputEditText invoiceBlock,
+      FInputEditText invoiceEntrance, FInputEditText invoiceIntercom, FInputEditText invoiceNumber,
+      FInputEditText invoiceStaircase, FInputEditText invoiceStreet, Spinner invoiceCitySpinner,
+      View invoiceCityDivider, Spinner invoiceCountySpinner, Button summaryButton, CardView invoiceCard,
       CardView companyCard, FInputEditText apartmentInput, FInputEditText blockInput,
       FInputEditText companyNameInput, FInputEditText cuiInput, FInputEditText emailInput,
       FInputEditText entranceInput, FInputEditText fullNameInput, FInputEditText intercomInput,
       FInputEditText numberInput, FInputEditText staircaseInput, FInputEditText streetInput,
-      FInputEditText phoneInput, LinearLayout deliveryMethodLayout, CardView deliveryMethodCard,
-      TextInputLayout emailLayout, FTextView companyLabelOne, FTextView companyLabelTwo,
+      FInputEditText phoneInput, LinearLayout invoiceFieldsLayout, CardView deliveryMethodCard,
+      TextInputLayout emailLayout, FTextView companyDetailsLabel, FTextView invoiceAddressLabel,
       FTextView contactPersonLabel, FTextView deliveryHintLabel, RadioGroup deliveryMethodGroup,
-      Spinner spinnerCityBottom, View dividerBottom, Spinner spinnerCountryBottom,
+      Spinner deliveryCitySpinner, View deliveryCityDivider, Spinner deliveryCountySpinner,
       TabLayout tabLayout, TabItem tabPersonal, TabItem tabCompany, Toolbar toolbar,
       FTextView titleLabel, FTextView additionalLabel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.checkBox = checkBox;
-    this.deliveryApartment = deliveryApartment;
-    this.deliveryBlock = deliveryBlock;
-    this.deliveryEntrance = deliveryEntrance;
-    this.deliveryIntercom = deliveryIntercom;
-    this.deliveryNumber = deliveryNumber;
-    this.deliveryStaircase = deliveryStaircase;
-    this.deliveryStreet = deliveryStreet;
-    this.spinnerCity = spinnerCity;
-    this.divider = divider;
-    this.spinnerCountry = spinnerCountry;
+    this.invoiceApartment = invoiceApartment;
+    this.invoiceBlock = invoiceBlock;
+    this.invoiceEntrance = invoiceEntrance;
+    this.invoiceIntercom = invoiceIntercom;
+    this.invoiceNumber = invoiceNumber;
+    this.invoiceStaircase = invoiceStaircase;
+    this.invoiceStreet = invoiceStreet;
+    this.invoiceCitySpinner = invoiceCitySpinner;
+    this.invoiceCityDivider = invoiceCityDivider;
+    this.invoiceCountySpinner = invoiceCountySpinner;
     this.summaryButton = summaryButton;
-    this.personalCard = personalCard;
+    this.invoiceCard = invoiceCard;
     this.companyCard = companyCard;
     this.apartmentInput = apartmentInput;
     this.blockInput = blockInput;
@@ -167,15 +168,15 @@ public abstract class CheckoutDetailsBinding extends ViewDataBinding {
     this.staircaseInput = staircaseInput;
     this.streetInput = streetInput;
     this.phoneInput = phoneInput;
-    this.deliveryMethodLayout = deliveryMethodLayout;
+    this.invoiceFieldsLayout = invoiceFieldsLayout;
     this.deliveryMethodCard = deliveryMethodCard;
-    this.companyLabelOne = companyLabelOne;
-    this.companyLabelTwo = companyLabelTwo;
+    this.companyDetailsLabel = companyDetailsLabel;
+    this.invoiceAddressLabel = invoiceAddressLabel;
     this.deliveryHintLabel = deliveryHintLabel;
     this.deliveryMethodGroup = deliveryMethodGroup;
-    this.spinnerCityBottom = spinnerCityBottom;
-    this.dividerBottom = dividerBottom;
-    this.spinnerCountryBottom = spinnerCountryBottom;
+    this.deliveryCitySpinner = deliveryCitySpinner;
+    this.deliveryCityDivider = deliveryCityDivider;
+    this.deliveryCountySpinner = deliveryCountySpinner;
     this.tabLayout = tabLayout;
     this.toolbar = toolbar;
     this.titleLabel = titleLabel;

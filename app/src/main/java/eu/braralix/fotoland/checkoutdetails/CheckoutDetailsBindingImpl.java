@@ -165,13 +165,13 @@ public class CheckoutDetailsBindingImpl extends CheckoutDetailsBinding implement
     // Slots 0–9 are the views carrying binding tags, and their tags are cleared once they are
     // mapped.
     this.checkBox.setTag(null);
-    this.personalCard.setTag(null);
+    this.invoiceCard.setTag(null);
     this.companyCard.setTag(null);
     this.companyNameInput.setTag(null);
     this.cuiInput.setTag(null);
-    this.deliveryMethodLayout.setTag(null);
-    this.companyLabelOne.setTag(null);
-    this.companyLabelTwo.setTag(null);
+    this.invoiceFieldsLayout.setTag(null);
+    this.companyDetailsLabel.setTag(null);
+    this.invoiceAddressLabel.setTag(null);
     this.rootScrollView = (android.widget.ScrollView) bindings[0];
     this.rootScrollView.setTag(null);
     this.tabLayout.setTag(null);
@@ -295,7 +295,7 @@ public class CheckoutDetailsBindingImpl extends CheckoutDetailsBinding implement
                 updateRegistration(0, viewModelCompanyMode);
 
 
-                // A missing model or observable reads as false, so personalCard, companyCard and
+                // A missing model or observable reads as false, so invoiceCard, companyCard and
                 // both company labels become GONE.
                 if (viewModelCompanyMode != null) {
                     // read viewModel.companyMode.get()
@@ -376,11 +376,11 @@ public class CheckoutDetailsBindingImpl extends CheckoutDetailsBinding implement
 
     if ((dirtyFlags & 0x1cL) != 0) {
 
-            // The check box and deliveryMethodLayout take opposite visibilities, so they are never
+            // The check box and invoiceFieldsLayout take opposite visibilities, so they are never
             // shown together.
             this.checkBox.setVisibility(viewModelPersonalModeGetViewVISIBLEViewGONE);
             CompoundButtonBindingAdapter.setChecked(this.checkBox, viewModelPersonalModeGet);
-            this.deliveryMethodLayout.setVisibility(viewModelPersonalModeGetViewGONEViewVISIBLE);
+            this.invoiceFieldsLayout.setVisibility(viewModelPersonalModeGetViewGONEViewVISIBLE);
     }
     // Runs only on a full rebind (0x10). Setting a new view model alone does not re-attach the
     // listeners.
@@ -393,12 +393,12 @@ public class CheckoutDetailsBindingImpl extends CheckoutDetailsBinding implement
     }
     if ((dirtyFlags & 0x19L) != 0) {
 
-            // personalCard and companyCard share one visibility value, and both follow
+            // invoiceCard and companyCard share one visibility value, and both follow
             // companyMode.
-            this.personalCard.setVisibility(viewModelCompanyModeGetViewVISIBLEViewGONE);
+            this.invoiceCard.setVisibility(viewModelCompanyModeGetViewVISIBLEViewGONE);
             this.companyCard.setVisibility(viewModelCompanyModeGetViewVISIBLEViewGONE);
-            this.companyLabelOne.setVisibility(viewModelCompanyModeGetViewVISIBLEViewGONE);
-            this.companyLabelTwo.setVisibility(viewModelCompanyModeGetViewVISIBLEViewGONE);
+            this.companyDetailsLabel.setVisibility(viewModelCompanyModeGetViewVISIBLEViewGONE);
+            this.invoiceAddressLabel.setVisibility(viewModelCompanyModeGetViewVISIBLEViewGONE);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
 

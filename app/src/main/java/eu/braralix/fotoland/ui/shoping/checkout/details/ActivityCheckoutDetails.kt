@@ -85,7 +85,7 @@ class ActivityCheckoutDetails : BaseActivity3() {
         viewModel.deliveryAddress.observe(this@ActivityCheckoutDetails, object : Observer<AddressHolder> {
             override fun onChanged(o: AddressHolder?) {
                 if (o != null)
-                    fillAddressFields(o, binding.spinnerCountryBottom, binding.spinnerCityBottom, binding.dividerBottom, true)
+                    fillAddressFields(o, binding.deliveryCountySpinner, binding.deliveryCitySpinner, binding.deliveryCityDivider, true)
             }
 
         })
@@ -93,7 +93,7 @@ class ActivityCheckoutDetails : BaseActivity3() {
         viewModel.invoiceAddress.observe(this@ActivityCheckoutDetails, object : Observer<AddressHolder> {
             override fun onChanged(o: AddressHolder?) {
                 if (o != null)
-                    fillAddressFields(o, binding.spinnerCountry, binding.spinnerCity, binding.divider, false)
+                    fillAddressFields(o, binding.invoiceCountySpinner, binding.invoiceCitySpinner, binding.invoiceCityDivider, false)
             }
 
         })
@@ -262,13 +262,13 @@ class ActivityCheckoutDetails : BaseActivity3() {
             }
         } else {
             address?.let {
-                binding.deliveryStreet.setText(it.strada)
-                binding.deliveryNumber.setText(it.numar)
-                binding.deliveryApartment.setText(it.apartament)
-                binding.deliveryBlock.setText(it.bloc)
-                binding.deliveryEntrance.setText(it.etaj)
-                binding.deliveryIntercom.setText(it.interfon)
-                binding.deliveryStaircase.setText(it.scara)
+                binding.invoiceStreet.setText(it.strada)
+                binding.invoiceNumber.setText(it.numar)
+                binding.invoiceApartment.setText(it.apartament)
+                binding.invoiceBlock.setText(it.bloc)
+                binding.invoiceEntrance.setText(it.etaj)
+                binding.invoiceIntercom.setText(it.interfon)
+                binding.invoiceStaircase.setText(it.scara)
             }
         }
     }
@@ -511,19 +511,19 @@ class ActivityCheckoutDetails : BaseActivity3() {
             return false
         }
 
-        val street = binding.deliveryStreet.text.toString()
+        val street = binding.invoiceStreet.text.toString()
         if (TextUtils.isEmpty(street)) {
-            binding.deliveryStreet.error = null
+            binding.invoiceStreet.error = null
             val errMessage = getRequiredMessage(R.string.street)
-            binding.deliveryStreet.error = errMessage
+            binding.invoiceStreet.error = errMessage
             return false
         }
 
-        val number = binding.deliveryNumber.text.toString()
+        val number = binding.invoiceNumber.text.toString()
         if (TextUtils.isEmpty(number)) {
-            binding.deliveryNumber.error = null
+            binding.invoiceNumber.error = null
             val errMessage = getRequiredMessage(R.string.nr)
-            binding.deliveryNumber.error = errMessage
+            binding.invoiceNumber.error = errMessage
             return false
         }
 
@@ -634,13 +634,13 @@ class ActivityCheckoutDetails : BaseActivity3() {
             result.set(1, companyName)
             result.set(2, county)
             result.set(3, city)
-            result.set(4, binding.deliveryStreet.text.toString())
-            result.set(5, binding.deliveryNumber.text.toString())
-            result.set(6, binding.deliveryBlock.text.toString())
-            result.set(7, binding.deliveryStaircase.text.toString())
-            result.set(8, binding.deliveryEntrance.text.toString())
-            result.set(9, binding.deliveryApartment.text.toString())
-            result.set(10, binding.deliveryIntercom.text.toString())
+            result.set(4, binding.invoiceStreet.text.toString())
+            result.set(5, binding.invoiceNumber.text.toString())
+            result.set(6, binding.invoiceBlock.text.toString())
+            result.set(7, binding.invoiceStaircase.text.toString())
+            result.set(8, binding.invoiceEntrance.text.toString())
+            result.set(9, binding.invoiceApartment.text.toString())
+            result.set(10, binding.invoiceIntercom.text.toString())
         }
 
         return result
