@@ -14,7 +14,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 import eu.braralix.fotoland.R;
-import eu.braralix.fotoland.core.base.BaseActivity3;
+import eu.braralix.fotoland.core.base.BaseActivity;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -23,7 +23,7 @@ import java.util.concurrent.Executors;
 /**
  * Lists stored log lines, newest first, with search and a delete-all button.
  */
-public final class LogActivity extends BaseActivity3 {
+public final class LogActivity extends BaseActivity {
     /**
      * Runs the delete away from the main thread.
      */

@@ -10,13 +10,13 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import eu.braralix.fotoland.R;
-import eu.braralix.fotoland.core.base.BaseActivity3;
+import eu.braralix.fotoland.core.base.BaseActivity;
 
 /**
  * Shows a URL in a WebView under the toolbar. Callers pass the page, title and look as intent
  * extras, either through start/startWithOptions or through putExtras.
  */
-public class WebViewActivity extends BaseActivity3 {
+public class WebViewActivity extends BaseActivity {
 
     @Override
     protected int getLayoutResId() {

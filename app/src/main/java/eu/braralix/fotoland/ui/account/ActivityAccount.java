@@ -13,12 +13,12 @@ import android.widget.TextView;
 import com.facebook.login.LoginManager;
 
 import eu.braralix.fotoland.R;
-import eu.braralix.fotoland.core.base.BaseActivity3;
+import eu.braralix.fotoland.core.base.BaseActivity;
 import eu.braralix.fotoland.common.filter.OfferFilter;
 import eu.braralix.fotoland.ui.intro.ChooseLanguageActivity;
 import eu.braralix.fotoland.ui.shoping.prices.Price;
 
-public class ActivityAccount extends BaseActivity3 {
+public class ActivityAccount extends BaseActivity {
 
 
     ImageButton btnEng;

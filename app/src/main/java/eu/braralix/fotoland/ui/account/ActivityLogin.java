@@ -21,7 +21,7 @@ import com.facebook.login.LoginResult;
 import com.facebook.Profile;
 
 import eu.braralix.fotoland.R;
-import eu.braralix.fotoland.core.base.BaseActivity3;
+import eu.braralix.fotoland.core.base.BaseActivity;
 import eu.braralix.fotoland.core.api.ApiManager;
 import eu.braralix.fotoland.common.web.WebViewActivity;
 
@@ -37,7 +37,7 @@ import org.json.JSONException;
  * Signs in with email and password, Facebook, or registration. Finishes with RESULT_OK on success
  * and RESULT_CANCELED on back.
  */
-public class ActivityLogin extends BaseActivity3 {
+public class ActivityLogin extends BaseActivity {
     EditText etEmail;
     EditText etPassword;
 

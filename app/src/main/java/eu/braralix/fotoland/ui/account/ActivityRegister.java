@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import eu.braralix.fotoland.R;
-import eu.braralix.fotoland.core.base.BaseActivity3;
+import eu.braralix.fotoland.core.base.BaseActivity;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -14,7 +14,7 @@ import retrofit2.Response;
  * Registers a user on the server, saves the account as ActivityLogin does and finishes with
  * RESULT_OK.
  */
-public class ActivityRegister extends BaseActivity3 {
+public class ActivityRegister extends BaseActivity {
     EditText etName;
     EditText etEmail;
     EditText etPassword;

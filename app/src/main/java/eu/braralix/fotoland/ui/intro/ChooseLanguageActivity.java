@@ -11,7 +11,7 @@ import android.view.View;
 import java.util.Locale;
 
 import eu.braralix.fotoland.R;
-import eu.braralix.fotoland.core.base.BaseActivity3;
+import eu.braralix.fotoland.core.base.BaseActivity;
 import eu.braralix.fotoland.ui.products.ActivitySelectProduct;
 
 /**
@@ -19,7 +19,7 @@ import eu.braralix.fotoland.ui.products.ActivitySelectProduct;
  * On the first run it shows the choice; once a language is saved it goes straight on to the
  * products. Started for result (from the account screen) it returns RESULT_OK after a choice.
  */
-public class ChooseLanguageActivity extends BaseActivity3 {
+public class ChooseLanguageActivity extends BaseActivity {
 
     private static final int ENGLISH = 0;
     private static final int ROMANIAN = 1;

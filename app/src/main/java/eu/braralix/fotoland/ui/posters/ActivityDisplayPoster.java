@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.yalantis.ucrop.UCrop;
 
 import eu.braralix.fotoland.R;
-import eu.braralix.fotoland.core.base.BaseActivity3;
+import eu.braralix.fotoland.core.base.BaseActivity;
 import eu.braralix.fotoland.cart.CartStorage;
 import eu.braralix.fotoland.common.components.PreviewBottomComponent;
 import eu.braralix.fotoland.common.enums.Orientation;
@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ActivityDisplayPoster extends BaseActivity3{
+public class ActivityDisplayPoster extends BaseActivity{
 
   /**
    * Only LANDSCAPE and PORTRAIT have labels. Any other Orientation gets null from this map.
@@ -293,7 +293,7 @@ public class ActivityDisplayPoster extends BaseActivity3{
     super.setData();
 
     mTvScreenTitle.setText(selections.getSelectedItem().getName());
-    BaseActivity3.enableLogAction(mTvScreenTitle);
+    BaseActivity.enableLogAction(mTvScreenTitle);
     tipView = new PageOverlay(topTip);
     tipView.setHeight(MiscUtils.dpToPxDefault(52f));
     tipView.setMessage(R.string.poster_tip);

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Button;
 
 import eu.braralix.fotoland.R;
-import eu.braralix.fotoland.core.base.BaseActivity3;
+import eu.braralix.fotoland.core.base.BaseActivity;
 import eu.braralix.fotoland.common.holders.PosterFormat;
 import eu.braralix.fotoland.common.holders.UserSelections;
 import eu.braralix.fotoland.ui.selectphotos.ActivitySelectPhotos;
@@ -22,7 +22,7 @@ import java.util.List;
  * Screen listing the formats of the selected poster item; a format must be picked before the photo
  * selection screen can open.
  */
-public class ActivitySelectFormat extends BaseActivity3 implements AdapterFormat.FormatSelectListener {
+public class ActivitySelectFormat extends BaseActivity implements AdapterFormat.FormatSelectListener {
 
     RecyclerView mRvPhotobookSizes;
     Button mBtnSelectPhotos;

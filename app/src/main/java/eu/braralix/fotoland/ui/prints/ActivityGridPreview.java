@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import eu.braralix.fotoland.R;
 import eu.braralix.fotoland.core.view.PrintsView;
-import eu.braralix.fotoland.core.base.BaseActivity3;
+import eu.braralix.fotoland.core.base.BaseActivity;
 import eu.braralix.fotoland.cart.CartStorage;
 import eu.braralix.fotoland.common.components.PaperSelectionListener;
 import eu.braralix.fotoland.common.components.PreviewBottomComponent;
@@ -37,7 +37,7 @@ import eu.braralix.fotoland.util.ppi.PpiChecker;
  * Grid preview of prints with paper, size and quantity settings. It ends either by returning the
  * edited selections to the caller or by adding them to the cart.
  */
-public class ActivityGridPreview extends BaseActivity3 implements PrintsView {
+public class ActivityGridPreview extends BaseActivity implements PrintsView {
 
     private PreviewAdapter adapter;
     PrintsPresenter presenter;

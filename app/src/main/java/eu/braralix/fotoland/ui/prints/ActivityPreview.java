@@ -42,7 +42,7 @@ import eu.braralix.fotoland.common.holders.Size;
 import eu.braralix.fotoland.common.holders.UserSelections;
 import eu.braralix.fotoland.common.holders.localPhotos.Photo;
 import eu.braralix.fotoland.common.views.PreviewImageView;
-import eu.braralix.fotoland.core.base.BaseActivity3;
+import eu.braralix.fotoland.core.base.BaseActivity;
 import eu.braralix.fotoland.util.CropUtils;
 import eu.braralix.fotoland.util.MiscUtils;
 import eu.braralix.fotoland.util.ppi.PpiChecker;
@@ -55,7 +55,7 @@ import java.util.Locale;
  * Shows one selected photo at a time and edits that photo's quantity, paper, size, crop and
  * caption. The whole selection object is handed back to the caller when leaving.
  */
-public class ActivityPreview extends BaseActivity3 {
+public class ActivityPreview extends BaseActivity {
 
     private UserSelections selections;
     TextView mTvScreenTitle;

@@ -9,14 +9,14 @@ import android.view.View;
 
 import eu.braralix.fotoland.R;
 import eu.braralix.fotoland.common.holders.Product;
-import eu.braralix.fotoland.core.base.BaseActivity3;
+import eu.braralix.fotoland.core.base.BaseActivity;
 import eu.braralix.fotoland.core.view.ProductListView;
 import eu.braralix.fotoland.ui.account.ActivityAccount;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ActivitySelectProduct extends BaseActivity3 implements ProductListView {
+public class ActivitySelectProduct extends BaseActivity implements ProductListView {
 
 
     RecyclerView mRvProducts;

@@ -17,7 +17,7 @@ import eu.braralix.fotoland.common.holders.Item;
 import eu.braralix.fotoland.common.holders.Product;
 import eu.braralix.fotoland.common.holders.UserSelections;
 import eu.braralix.fotoland.common.web.WebViewActivity;
-import eu.braralix.fotoland.core.base.BaseActivity3;
+import eu.braralix.fotoland.core.base.BaseActivity;
 import eu.braralix.fotoland.mvp.view.SelectItemView;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Lists the items of the selected product under a banner pager; the presenter decides where a
  * tapped item goes.
  */
-public class ActivitySelectItem extends BaseActivity3 implements SelectItemView {
+public class ActivitySelectItem extends BaseActivity implements SelectItemView {
     ViewPager mVpBanners;
     RecyclerView mRvItems;
     TextView mTvScreenTitle;

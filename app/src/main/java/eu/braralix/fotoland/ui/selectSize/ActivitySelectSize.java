@@ -13,7 +13,7 @@ import eu.braralix.fotoland.adapters.AdapterRvPhotoSize;
 import eu.braralix.fotoland.common.holders.Paper;
 import eu.braralix.fotoland.common.holders.Size;
 import eu.braralix.fotoland.common.holders.UserSelections;
-import eu.braralix.fotoland.core.base.BaseActivity3;
+import eu.braralix.fotoland.core.base.BaseActivity;
 import eu.braralix.fotoland.mvp.view.SizeView;
 import eu.braralix.fotoland.util.DividerItemDecoration;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Lists the sizes of the selected photobook item; Next opens the photo selection, which goes on to
  * the intent given to start.
  */
-public class ActivitySelectSize extends BaseActivity3 implements SizeView {
+public class ActivitySelectSize extends BaseActivity implements SizeView {
 
     RecyclerView mRvPhotobookSizes;
     Button mBtnSelectPhotos;

@@ -20,7 +20,7 @@ import eu.braralix.fotoland.callbacks.PermissionCallback;
 import eu.braralix.fotoland.common.holders.UserSelections;
 import eu.braralix.fotoland.common.holders.localPhotos.Photo;
 import eu.braralix.fotoland.common.holders.localPhotos.PhotoAlbum;
-import eu.braralix.fotoland.core.base.BaseActivity3;
+import eu.braralix.fotoland.core.base.BaseActivity;
 import eu.braralix.fotoland.core.listener.AlbumsCallback;
 import eu.braralix.fotoland.permissions.PermissionRequester;
 import eu.braralix.fotoland.util.AlbumLoader;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * to the next screen (or back to a caller waiting on 701); without (newIntent) a tap returns that
  * one Photo under "photo".
  */
-public class ActivitySelectPhotos extends BaseActivity3 implements AlbumsCallback, PermissionCallback,
+public class ActivitySelectPhotos extends BaseActivity implements AlbumsCallback, PermissionCallback,
         AdapterRvPhotos.ViewHolderPhoto.PhotoSelectionListener {
 
     TextView mTvScreenTitle;

@@ -19,7 +19,7 @@ import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropM
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 
 import eu.braralix.fotoland.R;
-import eu.braralix.fotoland.core.base.BaseActivity3;
+import eu.braralix.fotoland.core.base.BaseActivity;
 import eu.braralix.fotoland.common.components.PreviewBottomComponent;
 import eu.braralix.fotoland.common.holders.Cover;
 import eu.braralix.fotoland.common.holders.CoverColor;
@@ -45,7 +45,7 @@ import java.util.List;
  * Next either returns the edited selections to the caller or processes the images and opens the
  * cart.
  */
-public class ActivityDisplayPhotobook extends BaseActivity3 implements PhotobookView {
+public class ActivityDisplayPhotobook extends BaseActivity implements PhotobookView {
 
     RecyclerView mRvSelectedPhotos;
     PreviewBottomComponent bottomBar;

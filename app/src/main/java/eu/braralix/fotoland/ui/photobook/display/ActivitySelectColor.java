@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import eu.braralix.fotoland.R;
-import eu.braralix.fotoland.core.base.BaseActivity3;
+import eu.braralix.fotoland.core.base.BaseActivity;
 
 /**
  * Shows leather colours in a three-column grid and returns the tapped one to the caller.
  */
-public class ActivitySelectColor extends BaseActivity3 {
+public class ActivitySelectColor extends BaseActivity {
 
     RecyclerView rvColors;
 

@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.yalantis.ucrop.UCrop;
 
 import eu.braralix.fotoland.R;
-import eu.braralix.fotoland.core.base.BaseActivity3;
+import eu.braralix.fotoland.core.base.BaseActivity;
 import eu.braralix.fotoland.common.dialogs.TextInputDialog;
 import eu.braralix.fotoland.common.holders.Item;
 import eu.braralix.fotoland.common.holders.localPhotos.Photo;
@@ -46,7 +46,7 @@ import java.util.ArrayList;
  * Edits one photobook page. Done returns the page in "item" and the layout type in "type" with
  * RESULT_OK. Close returns RESULT_CANCELED with no data.
  */
-public class EditPageActivity extends BaseActivity3 {
+public class EditPageActivity extends BaseActivity {
     Toolbar toolbar;
     TextView tv_screen_title;
     ViewGroup layout_toolbar_cart;
@@ -117,7 +117,7 @@ public class EditPageActivity extends BaseActivity3 {
         layout_toolbar_cart.setVisibility(View.VISIBLE);
         layout_toolbar_cartBadge.setVisibility(View.GONE);
         img_action.setImageResource(R.drawable.ic_done_black_24dp);
-        BaseActivity3.enableLogAction(toolbar);
+        BaseActivity.enableLogAction(toolbar);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import eu.braralix.fotoland.R;
 import eu.braralix.fotoland.adapters.AdapterRvPhotos;
-import eu.braralix.fotoland.core.base.BaseActivity3;
+import eu.braralix.fotoland.core.base.BaseActivity;
 import eu.braralix.fotoland.common.holders.localPhotos.Photo;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Shows the given photos in a three-column grid. Tapping one finishes with that photo in the
  * "photo" extra and RESULT_OK.
  */
-public class PicturesActivity extends BaseActivity3 implements AdapterRvPhotos.ViewHolderPhoto.PhotoSelectionListener {
+public class PicturesActivity extends BaseActivity implements AdapterRvPhotos.ViewHolderPhoto.PhotoSelectionListener {
     RecyclerView rvPhotos;
 
     private ArrayList<Photo> photos;

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import eu.braralix.fotoland.R;
 import eu.braralix.fotoland.cart.CartStorage;
 import eu.braralix.fotoland.common.holders.UserSelections;
-import eu.braralix.fotoland.core.base.BaseActivity3;
+import eu.braralix.fotoland.core.base.BaseActivity;
 import eu.braralix.fotoland.core.view.CartView;
 
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * The cart: its products with prices and the total, add product and checkout.
  */
-public class ActivityCart extends BaseActivity3 implements CartView {
+public class ActivityCart extends BaseActivity implements CartView {
 
     RecyclerView mRvCartProducts;
     TextView mTvTotalPrice;

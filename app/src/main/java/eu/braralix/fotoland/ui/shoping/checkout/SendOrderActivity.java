@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import eu.braralix.fotoland.R;
 import eu.braralix.fotoland.core.api.ApiManager;
-import eu.braralix.fotoland.core.base.BaseActivity3;
+import eu.braralix.fotoland.core.base.BaseActivity;
 import eu.braralix.fotoland.common.holders.UserCheckoutInfo;
 import eu.braralix.fotoland.common.views.ProgressWheel;
 import eu.braralix.fotoland.ui.shoping.checkout.holders.PlaceOrderRequest;
@@ -32,7 +32,7 @@ import retrofit2.Response;
  * Final checkout screen. It shows the delivery summary and prices from the "info" extra, then
  * sends the order. For online payment it hands off to the card payment screen.
  */
-public class SendOrderActivity extends BaseActivity3 {
+public class SendOrderActivity extends BaseActivity {
 
     TextView txt_send_to_details;
 

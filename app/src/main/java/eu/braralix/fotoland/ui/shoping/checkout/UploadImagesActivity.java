@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import eu.braralix.fotoland.R;
-import eu.braralix.fotoland.core.base.BaseActivity3;
+import eu.braralix.fotoland.core.base.BaseActivity;
 import eu.braralix.fotoland.cart.CartStorage;
 import eu.braralix.fotoland.common.holders.UserCheckoutInfo;
 import eu.braralix.fotoland.common.views.ProgressWheel;
@@ -21,7 +21,7 @@ import eu.braralix.fotoland.common.views.ProgressWheel;
  * Shows progress while UploadImagesService uploads the cart images. When the service reports
  * completion it opens SendOrderActivity.
  */
-public class UploadImagesActivity extends BaseActivity3 {
+public class UploadImagesActivity extends BaseActivity {
 
     ProgressWheel progressBar;
 

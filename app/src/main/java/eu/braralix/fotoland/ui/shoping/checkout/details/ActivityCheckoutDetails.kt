@@ -25,7 +25,7 @@ import android.widget.Toast
 
 import eu.braralix.fotoland.R
 import eu.braralix.fotoland.core.listener.SpinnerItemListener
-import eu.braralix.fotoland.core.base.BaseActivity3
+import eu.braralix.fotoland.core.base.BaseActivity
 import eu.braralix.fotoland.cart.CartStorage
 import eu.braralix.fotoland.checkoutdetails.CheckoutDetailsBinding
 import eu.braralix.fotoland.common.holders.UserCheckoutInfo
@@ -39,7 +39,7 @@ import eu.braralix.fotoland.ui.shoping.prices.Price
 import eu.braralix.fotoland.util.MiscUtils
 import eu.braralix.fotoland.util.ExtensionsKt.setSpinnerListener
 
-class ActivityCheckoutDetails : BaseActivity3() {
+class ActivityCheckoutDetails : BaseActivity() {
 
     private val logTag = "Checkout"
     private lateinit var binding: CheckoutDetailsBinding

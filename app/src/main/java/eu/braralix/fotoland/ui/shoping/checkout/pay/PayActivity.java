@@ -8,13 +8,13 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import eu.braralix.fotoland.R;
-import eu.braralix.fotoland.core.base.BaseActivity3;
+import eu.braralix.fotoland.core.base.BaseActivity;
 
 /**
  * Shows the shop's card payment page in a WebView. The page ends on ".../mobilpay/return.php" with
  * status=paid or another status; that gives RESULT_OK or RESULT_CANCELED (as does leaving with back).
  */
-public class PayActivity extends BaseActivity3 {
+public class PayActivity extends BaseActivity {
 
     public static final int REQUEST_CODE = 1568;
 

@@ -22,7 +22,7 @@ import eu.braralix.fotoland.ui.shoping.cart.ActivityCart;
  * setData and setActions in that order. The toolbar shows getScreenName() and, when showCartIcon(),
  * the cart icon with its badge.
  */
-public abstract class BaseActivity3 extends AppCompatActivity {
+public abstract class BaseActivity extends AppCompatActivity {
 
     protected TextView mTvScreenTitle;
     protected ImageProcessingLauncher imageProcessor;
@@ -72,7 +72,7 @@ public abstract class BaseActivity3 extends AppCompatActivity {
             cart.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityCart.launch(BaseActivity3.this);
+                    ActivityCart.launch(BaseActivity.this);
                 }
             });
         }
