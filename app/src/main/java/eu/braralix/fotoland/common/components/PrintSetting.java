@@ -18,9 +18,9 @@ import java.util.List;
  * refers to the lists from selections.filterPapers() and filterSizes().
  */
 public final class PrintSetting extends SimplePrintSettingComponent {
-    private PaperSelectionListener paperChangedListener2;
-    private QuantityChangedListener quantityChangedListener2;
-    private SizeSelectionListener sizeChangedListener2;
+    private PaperSelectionListener onPaperChangedListener;
+    private QuantityChangedListener onQuantityChangedListener;
+    private SizeSelectionListener onSizeChangedListener;
     private SettingsUserSelections selections;
 
 
@@ -49,15 +49,15 @@ public final class PrintSetting extends SimplePrintSettingComponent {
     }
 
     public PaperSelectionListener getOnPaperChangedListener() {
-        return paperChangedListener2;
+        return onPaperChangedListener;
     }
 
     public QuantityChangedListener getOnQuantityChangedListener() {
-        return quantityChangedListener2;
+        return onQuantityChangedListener;
     }
 
     public SizeSelectionListener getOnSizeChangedListener() {
-        return sizeChangedListener2;
+        return onSizeChangedListener;
     }
 
     @Override
@@ -210,15 +210,15 @@ public final class PrintSetting extends SimplePrintSettingComponent {
     }
 
     public final void setOnPaperChangedListener(PaperSelectionListener listener) {
-        this.paperChangedListener2 = listener;
+        this.onPaperChangedListener = listener;
     }
 
     public final void setOnQuantityChangedListener(QuantityChangedListener listener) {
-        this.quantityChangedListener2 = listener;
+        this.onQuantityChangedListener = listener;
     }
 
     public final void setOnSizeChangedListener(SizeSelectionListener listener) {
-        this.sizeChangedListener2 = listener;
+        this.onSizeChangedListener = listener;
     }
 
     /**
