@@ -39,22 +39,22 @@ public class PosterImageContainer extends CardView {
     private void initViews() {
         aspectRatio = new int[]{3,4};
         imageView = new ImageView(getContext());
-        LayoutParams vlp1 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        addView(imageView, vlp1);
+        LayoutParams imageParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        addView(imageView, imageParams);
 
         alertView = new ImageView(getContext());
 
         // Both resources hold dp values and are converted to pixels.
         int size = MiscUtils.dpToPxDefault(getResources().getInteger(R.integer.warning_size));
         int margin = MiscUtils.dpToPxDefault(getResources().getInteger(R.integer.warning_margin));
-        LayoutParams vlp1_ = new LayoutParams(size, size);
-        vlp1_.rightMargin = margin;
-        vlp1_.topMargin = margin;
+        LayoutParams alertParams = new LayoutParams(size, size);
+        alertParams.rightMargin = margin;
+        alertParams.topMargin = margin;
         // Hidden until setAlertVisibility(true); tapping it then shows the low-PPI warning.
         alertView.setVisibility(View.GONE);
         alertView.setImageResource(R.drawable.alert);
-        vlp1_.gravity = Gravity.TOP | Gravity.END;
-        addView(alertView, vlp1_);
+        alertParams.gravity = Gravity.TOP | Gravity.END;
+        addView(alertView, alertParams);
 
         alertView.setOnClickListener(new OnClickListener() {
             @Override
