@@ -31,7 +31,7 @@ public class FInputEditText extends TextInputEditText {
     private void applyFont(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.FTextView);
 
-        String fontName = a.getString(0); // font
+        String fontName = a.getString(R.styleable.FTextView_fontName);
 
         // Without a font attribute the inherited typeface stays.
         if (fontName == null) {
