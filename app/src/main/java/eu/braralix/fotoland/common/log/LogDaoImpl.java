@@ -34,7 +34,7 @@ public class LogDaoImpl implements LogDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, LogLine value) {
-                stmt.bindLong(1, (long) value.getId());
+                stmt.bindLong(1, value.getId());
                 // A null time or message is bound as NULL, which the NOT NULL columns reject.
                 if (value.getTime() == null) {
                     stmt.bindNull(2);

@@ -4,7 +4,6 @@ import android.arch.persistence.db.SupportSQLiteDatabase;
 import android.arch.persistence.db.SupportSQLiteOpenHelper;
 import android.arch.persistence.room.DatabaseConfiguration;
 import android.arch.persistence.room.InvalidationTracker;
-import android.arch.persistence.room.RoomDatabase;
 import android.arch.persistence.room.RoomOpenHelper;
 import android.arch.persistence.room.util.TableInfo;
 
@@ -43,7 +42,7 @@ public class LogDatabase_Impl extends LogDatabase {
                 if (LogDatabase_Impl.this.mCallbacks != null) {
                     int _size = LogDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) LogDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
+                        LogDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
@@ -56,7 +55,7 @@ public class LogDatabase_Impl extends LogDatabase {
                 if (LogDatabase_Impl.this.mCallbacks != null) {
                     int _size = LogDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) LogDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
+                        LogDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }

@@ -46,7 +46,7 @@ public final class LogLine {
         if (this != other) {
             if (other instanceof LogLine) {
                 LogLine line = (LogLine) other;
-                if (this.id == line.id && Intrinsics.areEqual((Object) this.time, (Object) line.time) && Intrinsics.areEqual((Object) this.message, (Object) line.message)) {
+                if (this.id == line.id && Intrinsics.areEqual(this.time, line.time) && Intrinsics.areEqual(this.message, line.message)) {
                     return true;
                 }
             }

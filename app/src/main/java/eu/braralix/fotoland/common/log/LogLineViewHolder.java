@@ -42,7 +42,7 @@ public final class LogLineViewHolder extends RecyclerView.ViewHolder {
                 public final boolean onLongClick(View it) {
                     // Passes a null AdapterView, the whole item view and id 0, so the listener
                     // must accept a null parent.
-                    return itemLongClickListener.onItemLongClick((AdapterView) null, itemView, getAdapterPosition(), 0L);
+                    return itemLongClickListener.onItemLongClick(null, itemView, getAdapterPosition(), 0L);
                 }
             });
         }
