@@ -65,8 +65,6 @@ public final class LogActivity extends BaseActivity {
         // delete is wired.
         LogDao logDao = AppLogger.sink;
         if (logDao != null) {
-            Intrinsics.checkExpressionValueIsNotNull(logDao, "LogUtils.logDao ?: return");
-
             final MutableLiveData query = new MutableLiveData<>();
             // An empty query makes the first result every stored line.
             query.setValue("");
@@ -75,7 +73,6 @@ public final class LogActivity extends BaseActivity {
             // Each new query switches the source to a fresh database query built by
             // LogQueryMapper.
             LiveData<List<LogLine>> logs = Transformations.switchMap(query, new LogQueryMapper(logDao));
-            Intrinsics.checkExpressionValueIsNotNull(logs, "Transformations.switchMa\u2026)\n            }\n        }");
             logs.observe(this, new Observer() {
                 @Override public void onChanged(Object t) {
                     updateList((List<LogLine>) t);
@@ -87,7 +84,6 @@ public final class LogActivity extends BaseActivity {
                         return;
                     }
 
-                    Intrinsics.checkExpressionValueIsNotNull(rv, "rv");
                     // A new adapter for every emission, so each change rebuilds the whole list.
                     rv.setAdapter(new LogAdapter(LogActivity.this, list));
                 }
