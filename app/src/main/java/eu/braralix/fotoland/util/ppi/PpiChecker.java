@@ -29,23 +29,23 @@ public class PpiChecker {
      */
     static private int computePpiForSize(Photo photo, float width, float height)
     {
-        float w0 = photo.getDisplayableWidth();
-        float h0 = photo.getDisplayableHeight();
+        float photoWidth = photo.getDisplayableWidth();
+        float photoHeight = photo.getDisplayableHeight();
         int ratio[] = MiscUtils.toOrientedRatio(width, height, photo.getOrientation());
         // Crop at the target aspect with the photo's own width and height.
-        float r0[] = MiscUtils.fitSize(w0, h0, ratio);
+        float fit[] = MiscUtils.fitSize(photoWidth, photoHeight, ratio);
         // Same crop with width and height swapped.
-        float r1[] = MiscUtils.fitSize(h0, w0, ratio);
+        float turnedFit[] = MiscUtils.fitSize(photoHeight, photoWidth, ratio);
 
         // The cast truncates, so 159.9 counts as below the 160 threshold.
-        int ppi0 = (int) MiscUtils.getDiagonalRatio(r0[0], r0[1], width, height);
-        int ppi1 = (int) MiscUtils.getDiagonalRatio(r1[0], r1[1], width, height);
+        int ppi = (int) MiscUtils.getDiagonalRatio(fit[0], fit[1], width, height);
+        int turnedPpi = (int) MiscUtils.getDiagonalRatio(turnedFit[0], turnedFit[1], width, height);
 
-        AppLogger.logMessage("PpiComputation: Path: " + photo.getPhotoPath() + " " + Arrays.toString(r0)
-                + " , " + Arrays.toString(r1) + " desiredW:" + width + " desiredH:" + height + " ppi:" + ppi0 + ", " + ppi1);
+        AppLogger.logMessage("PpiComputation: Path: " + photo.getPhotoPath() + " " + Arrays.toString(fit)
+                + " , " + Arrays.toString(turnedFit) + " desiredW:" + width + " desiredH:" + height + " ppi:" + ppi + ", " + turnedPpi);
 
 
-        return Math.max(ppi0, ppi1);
+        return Math.max(ppi, turnedPpi);
     }
 
 
@@ -55,19 +55,19 @@ public class PpiChecker {
      */
     static private int computePpiForPixels(Photo photo, int width, int height)
     {
-        float w0 = photo.getDisplayableWidth();
-        float h0 = photo.getDisplayableHeight();
+        float photoWidth = photo.getDisplayableWidth();
+        float photoHeight = photo.getDisplayableHeight();
         int ratio[] = MiscUtils.reduceRatioOriented(width, height, photo.getOrientation());
-        float r0[] = MiscUtils.fitSize(w0, h0, ratio);
-        float r1[] = MiscUtils.fitSize(h0, w0, ratio);
+        float fit[] = MiscUtils.fitSize(photoWidth, photoHeight, ratio);
+        float turnedFit[] = MiscUtils.fitSize(photoHeight, photoWidth, ratio);
 
-        int ppi0 = (int) MiscUtils.getDiagonalRatio(r0[0], r0[1], width, height);
-        int ppi1 = (int) MiscUtils.getDiagonalRatio(r1[0], r1[1], width, height);
+        int ppi = (int) MiscUtils.getDiagonalRatio(fit[0], fit[1], width, height);
+        int turnedPpi = (int) MiscUtils.getDiagonalRatio(turnedFit[0], turnedFit[1], width, height);
 
-        AppLogger.logMessage("PpiComputation: Path: " + photo.getPhotoPath() + " " + Arrays.toString(r0)
-                + ", " + Arrays.toString(r1) + " desiredW:" + width + " desiredH:" + height + " ppi:" + ppi0 + " , " + ppi1);
+        AppLogger.logMessage("PpiComputation: Path: " + photo.getPhotoPath() + " " + Arrays.toString(fit)
+                + ", " + Arrays.toString(turnedFit) + " desiredW:" + width + " desiredH:" + height + " ppi:" + ppi + " , " + turnedPpi);
 
-        return Math.max(ppi0, ppi1);
+        return Math.max(ppi, turnedPpi);
     }
 
 
@@ -156,14 +156,14 @@ public class PpiChecker {
         if (page == null)
              return false;
 
-        CollageSchema collage_layouts = PhotoLayouts.instance.getLayout(page.getLayoutType());
+        CollageSchema layout = PhotoLayouts.instance.getLayout(page.getLayoutType());
 
         Photo photos[] = page.getPhotos();
         int cnt = 0;
         // cnt advances for empty slots too, so photo i always pairs with layout cell i.
         for (Photo photo: photos){
             if (photo != null) {
-                CollageSchema.Cell cell = collage_layouts.getCell(cnt);
+                CollageSchema.Cell cell = layout.getCell(cnt);
                 // The cell's right and bottom values at the given width and height serve as the
                 // target dimensions.
                 if (PpiChecker.computePpiForPixels(photo, cell.getRight(width), cell.getBottom(height)) < 160)
@@ -191,14 +191,14 @@ public class PpiChecker {
         if (photo == null)
             return false;
 
-        CollageSchema collage_layouts = PhotoLayouts.instance.getLayout(page.getLayoutType());
+        CollageSchema layout = PhotoLayouts.instance.getLayout(page.getLayoutType());
 
             // Checked before getCell, so a layout with fewer cells than the page has photos
             // surfaces as LowPpiException.
-            if (collage_layouts.getCount() <= photoIndex)
+            if (layout.getCount() <= photoIndex)
                 throw new LowPpiException();
 
-            CollageSchema.Cell cell = collage_layouts.getCell(photoIndex);
+            CollageSchema.Cell cell = layout.getCell(photoIndex);
                 if (PpiChecker.computePpiForPixels(photo, cell.getRight(width), cell.getBottom(height)) < 160)
                     return true;
 
