@@ -32,11 +32,11 @@ public class AlbumLoader {
                 ArrayList<PhotoAlbum> albums = new ArrayList<>();
                 // External images are queried first, then internal ones. The two results are
                 // appended, not merged, so a bucket name can appear twice.
-                Uri allImagesInternal = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                Uri externalImages = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 MediaStore.Images.Media.getContentUri("sdCard");
-                Uri externalIntern = MediaStore.Images.Media.INTERNAL_CONTENT_URI;
-                albums.addAll(queryAlbums(context, allImagesInternal));
-                albums.addAll(queryAlbums(context, externalIntern));
+                Uri internalImages = MediaStore.Images.Media.INTERNAL_CONTENT_URI;
+                albums.addAll(queryAlbums(context, externalImages));
+                albums.addAll(queryAlbums(context, internalImages));
                 return albums;
             }
 
@@ -52,28 +52,28 @@ public class AlbumLoader {
         }.execute();
     }
 
-    private static ArrayList<PhotoAlbum> queryAlbums(Context context, Uri external) {
+    private static ArrayList<PhotoAlbum> queryAlbums(Context context, Uri imagesUri) {
         ArrayList<PhotoAlbum> albums = new ArrayList<>();
         ArrayList<String> albumNames = new ArrayList<>();
         String[] projection = {MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID, MediaStore.Images.Media.ORIENTATION};
         // Sorted newest first by DATE_ADDED, so each album's id and cover come from its most
         // recent image.
-        Cursor cursor = context.getContentResolver().query(external, projection, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
+        Cursor cursor = context.getContentResolver().query(imagesUri, projection, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
 
         // A null or empty cursor yields an empty list.
         if (cursor != null && cursor.getCount() > 0) {
             if (cursor.moveToFirst()) {
                 int bucketColumn = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
                 int dataColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                int dataId = cursor.getColumnIndex(MediaStore.Images.Media._ID);
-                int orientation = cursor.getColumnIndex(MediaStore.Images.Media.ORIENTATION);
+                int idColumn = cursor.getColumnIndex(MediaStore.Images.Media._ID);
+                int orientationColumn = cursor.getColumnIndex(MediaStore.Images.Media.ORIENTATION);
 
                 do {
                     // Get the field values
                     String bucket = cursor.getString(bucketColumn);
                     String photoPath = cursor.getString(dataColumn);
-                    String id = cursor.getString(dataId);
-                    String orientationValue = cursor.getString(orientation);
+                    String id = cursor.getString(idColumn);
+                    String orientationValue = cursor.getString(orientationColumn);
 
                     Photo image = new Photo();
                     image.setAlbumName(bucket);

@@ -38,9 +38,9 @@ public class MiscUtils {
     }
 
     private static int gcd(int a, int b) {
-        int max = a > b ? b : a;
+        int min = a > b ? b : a;
         int biggestDiv = 1;
-        for (int i = 1; i <= max; i++) {
+        for (int i = 1; i <= min; i++) {
             if (a % i == 0 && b % i == 0) biggestDiv = i;
         }
         return biggestDiv;
@@ -130,14 +130,14 @@ public class MiscUtils {
      * source 4000x3000 with ratio {1,1}: height 4000 exceeds 3000, so the result is 3000x3000.
      */
     public static float[] fitSize(float sourceWidth, float sourceHeight, int[] destArray) {
-        float destRatio1 = destArray[0];
-        float destRatio2 = destArray[1];
+        float ratioWidth = destArray[0];
+        float ratioHeight = destArray[1];
 
         float destWidth = sourceWidth;
-        float destHeight = destWidth * destRatio2/destRatio1;
+        float destHeight = destWidth * ratioHeight/ratioWidth;
         if (destHeight > sourceHeight) {
             destHeight = sourceHeight;
-            destWidth = destHeight * destRatio1 / destRatio2;
+            destWidth = destHeight * ratioWidth / ratioHeight;
         }
         return new float[]{destWidth, destHeight};
     }
