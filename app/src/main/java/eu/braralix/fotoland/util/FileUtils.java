@@ -17,7 +17,7 @@ public class FileUtils {
      * file is reused, because the createNewFile result is ignored.
      */
     public static File createCropFile(Activity activity, Uri uri) throws IOException {
-        final String fileName = "croped" + System.currentTimeMillis() + (String) uri.getPathSegments().get(uri.getPathSegments().size() - 1);
+        final String fileName = "croped" + System.currentTimeMillis() + uri.getPathSegments().get(uri.getPathSegments().size() - 1);
         final File f = new File(activity.getFilesDir(), fileName);
         f.createNewFile();
         return f;
