@@ -21,7 +21,7 @@ public class BasePresenter<T extends BaseView> implements Presenter<T> {
    * An activity view is returned as its own context and a fragment gives its context. Any other
    * view, or a detached presenter, gives null.
    */
-  public Context getContext2() {
+  public Context getContext() {
     if (view instanceof AppCompatActivity) {
       return ((AppCompatActivity) view);
     } else if (view instanceof Fragment) {

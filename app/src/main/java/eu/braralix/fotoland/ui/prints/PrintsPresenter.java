@@ -125,7 +125,7 @@ public class PrintsPresenter extends BasePresenter<PrintsView> {
         // reports 3 missing. Nothing is shown when the count meets or exceeds the package size.
         if (selections.getSelectedItem().getItemType() == ItemType.VINTAGE || selections.getSelectedItem().getItemType() == ItemType.SQUARE) {
             int size = selections.getSelectedPhotos().size();
-            int quantity = Price.getPackagePrice(getContext2(), selections.getSelectedItem()).getQuantity();
+            int quantity = Price.getPackagePrice(getContext(), selections.getSelectedItem()).getQuantity();
             if (size < quantity) {
                 getView().showMaxPrintsMessage(quantity - size);
             }

@@ -152,16 +152,16 @@ public class PhotobookPagesPresenter extends BasePresenter<PhotobookView> implem
     }
 
     private void updatePrice() {
-        getView().setTitle2(Price.computePricePhotobook(getContext2(), pages, selections));
+        getView().setTitle2(Price.computePricePhotobook(getContext(), pages, selections));
     }
 
     private void updateTitle() {
         PhotobookView view = getView();
         String itemText;
         if (languageReverted) {
-            itemText = getContext2().getString(R.string.book, selections.getSelectedItem().getName().toLowerCase(Locale.getDefault()));
+            itemText = getContext().getString(R.string.book, selections.getSelectedItem().getName().toLowerCase(Locale.getDefault()));
         } else {
-            itemText = getContext2().getString(R.string.book, MiscUtils.capitalize(selections.getSelectedItem().getItemType().name().toLowerCase(Locale.getDefault())));
+            itemText = getContext().getString(R.string.book, MiscUtils.capitalize(selections.getSelectedItem().getItemType().name().toLowerCase(Locale.getDefault())));
         }
         view.showColor(itemText, PhotobookUtils.countPhotoPages(pages));
     }
@@ -223,7 +223,7 @@ public class PhotobookPagesPresenter extends BasePresenter<PhotobookView> implem
      */
     public void loadSelections(UserSelections selections, boolean savedBook) {
         this.savedBook = savedBook;
-        languageReverted = getContext2().getResources().getBoolean(R.bool.language_reverted);
+        languageReverted = getContext().getResources().getBoolean(R.bool.language_reverted);
         if (!savedBook) Collections.sort(selections.getSelectedPhotos(), new PhotoIndexComparator());
         this.pages = savedBook ? selections.getPhotoBookPages() : createPages(selections.getSelectedPhotos());
         this.selections = selections;

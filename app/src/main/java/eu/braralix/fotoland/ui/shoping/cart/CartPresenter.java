@@ -162,7 +162,7 @@ public class CartPresenter extends BasePresenter<CartView> implements AdapterRvC
      * Reads selections, so it must run after reloadSelections.
      */
     private void updateTotalPrice() {
-        totalPrice = Price.getTotalPrice(getContext2(), selections);
+        totalPrice = Price.getTotalPrice(getContext(), selections);
         final String priceFormatted = Price.addCurrency(context, totalPrice);
         getView().setTotalPrice(priceFormatted);
     }
