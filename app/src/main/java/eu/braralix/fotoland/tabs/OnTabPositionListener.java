@@ -1,5 +1,5 @@
 package eu.braralix.fotoland.tabs;
 
 public interface OnTabPositionListener {
-    void onPositionSelected(int i);
+    void onPositionSelected(int position);
 }

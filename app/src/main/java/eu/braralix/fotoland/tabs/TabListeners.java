@@ -5,18 +5,17 @@ import android.support.design.widget.TabLayout;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TabListeners {
-    // Both selected and reselected tabs are reported to reselectListener; selectListener is not called.
-    public static final void bindTabListener(TabLayout view, final OnTabPositionListener selectListener, final OnTabPositionListener reselectListener) {
+    // Both selected and reselected tabs are reported to newListener; oldListener, the one bound before, is not called.
+    public static final void bindTabListener(TabLayout view, final OnTabPositionListener oldListener, final OnTabPositionListener newListener) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         view.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                OnTabPositionListener onTabPositionListener = reselectListener;
-                if (onTabPositionListener != null) {
+                if (newListener != null) {
                     if (tab == null) {
                         Intrinsics.throwNpe();
                     }
-                    onTabPositionListener.onPositionSelected(tab.getPosition());
+                    newListener.onPositionSelected(tab.getPosition());
                 }
             }
 
@@ -26,12 +25,11 @@ public final class TabListeners {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                OnTabPositionListener onTabPositionListener = reselectListener;
-                if (onTabPositionListener != null) {
+                if (newListener != null) {
                     if (tab == null) {
                         Intrinsics.throwNpe();
                     }
-                    onTabPositionListener.onPositionSelected(tab.getPosition());
+                    newListener.onPositionSelected(tab.getPosition());
                 }
             }
         });
