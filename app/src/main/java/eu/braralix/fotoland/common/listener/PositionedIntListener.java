@@ -3,26 +3,26 @@ package eu.braralix.fotoland.common.listener;
 import eu.braralix.fotoland.tabs.OnTabPositionListener;
 
 /**
- * Turns a single-position tab callback into a pair callback. The position fixed at construction is
+ * Turns a single-position tab callback into a pair callback. The source id fixed at construction is
  * passed first.
  */
 public final class PositionedIntListener implements OnTabPositionListener {
 
     final PairListener callback;
-    final int position;
+    final int sourceId;
 
-    public PositionedIntListener(PairListener callback, int position) {
+    public PositionedIntListener(PairListener callback, int sourceId) {
         this.callback = callback;
-        this.position = position;
+        this.sourceId = sourceId;
     }
 
     @Override
-    public void onPositionSelected(int position2) {
-        // The first argument is the stored position, the second the one just selected.
-        callback.onPairSelected(position, position2);
+    public void onPositionSelected(int position) {
+        // The first argument is the stored source id, the second the position just selected.
+        callback.onPairSelected(sourceId, position);
     }
 
     public interface PairListener {
-        void onPairSelected(int position1, int position2);
+        void onPairSelected(int sourceId, int position);
     }
 }
