@@ -48,8 +48,7 @@ public final class SharedPrefsCache {
             return null;
         }
 
-        T obj = gson.fromJson(json, clazz);
-        return obj;
+        return gson.fromJson(json, clazz);
     }
 
     private static ExecutorService createExecutor() {
