@@ -15,7 +15,7 @@ public interface PrintsView extends BaseView {
 
     void setPrice(String price);
 
-    void setPrintSettingVisible(boolean allowRendering);
+    void setPrintSettingVisible(boolean visible);
 
     void refreshAdapter();
 

@@ -302,8 +302,8 @@ public class ActivityGridPreview extends BaseActivity implements PrintsView {
     }
 
     @Override
-    public void setPrintSettingVisible(boolean allowRendering) {
-        printSetting.setVisibility(allowRendering ? View.VISIBLE : View.GONE);
+    public void setPrintSettingVisible(boolean visible) {
+        printSetting.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
