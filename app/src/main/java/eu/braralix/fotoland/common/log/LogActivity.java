@@ -14,7 +14,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 import eu.braralix.fotoland.R;
-import eu.braralix.fotoland.core.base.BaseActivity3;
+import eu.braralix.fotoland.core.base.BaseActivity;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -23,7 +23,7 @@ import java.util.concurrent.Executors;
 /**
  * Lists stored log lines, newest first, with search and a delete-all button.
  */
-public final class LogActivity extends BaseActivity3 {
+public final class LogActivity extends BaseActivity {
     /**
      * Runs the delete away from the main thread.
      */
@@ -65,8 +65,6 @@ public final class LogActivity extends BaseActivity3 {
         // delete is wired.
         LogDao logDao = AppLogger.sink;
         if (logDao != null) {
-            Intrinsics.checkExpressionValueIsNotNull(logDao, "LogUtils.logDao ?: return");
-
             final MutableLiveData query = new MutableLiveData<>();
             // An empty query makes the first result every stored line.
             query.setValue("");
@@ -75,7 +73,6 @@ public final class LogActivity extends BaseActivity3 {
             // Each new query switches the source to a fresh database query built by
             // LogQueryMapper.
             LiveData<List<LogLine>> logs = Transformations.switchMap(query, new LogQueryMapper(logDao));
-            Intrinsics.checkExpressionValueIsNotNull(logs, "Transformations.switchMa\u2026)\n            }\n        }");
             logs.observe(this, new Observer() {
                 @Override public void onChanged(Object t) {
                     updateList((List<LogLine>) t);
@@ -87,7 +84,6 @@ public final class LogActivity extends BaseActivity3 {
                         return;
                     }
 
-                    Intrinsics.checkExpressionValueIsNotNull(rv, "rv");
                     // A new adapter for every emission, so each change rebuilds the whole list.
                     rv.setAdapter(new LogAdapter(LogActivity.this, list));
                 }
