@@ -65,13 +65,13 @@ public class AdapterRvPhotoSize extends RecyclerView.Adapter<AdapterRvPhotoSize.
             this.size = size;
             ivIcon.setImageResource(size.getIconRes());
             tvName.setText(size.getSizeToDisplay());
-            ckSelectSize.setVisibility(size.equals(listener.getSelectedSize2()) ? View.VISIBLE : View.GONE);
+            ckSelectSize.setVisibility(size.equals(listener.getSelectedSize()) ? View.VISIBLE : View.GONE);
         }
 
         public interface PhotoSizeListener {
             void onSizeSelected(Size size);
 
-            Size getSelectedSize2();
+            Size getSelectedSize();
         }
     }
 }

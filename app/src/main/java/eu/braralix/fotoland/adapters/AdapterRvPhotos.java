@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * Grid of photos. A tap always reaches the listener; the check mark shows on the photos the
- * listener calls selectable.
+ * listener calls selected.
  */
 public class AdapterRvPhotos extends RecyclerView.Adapter<AdapterRvPhotos.ViewHolderPhoto> {
     private Context context;
@@ -58,12 +58,12 @@ public class AdapterRvPhotos extends RecyclerView.Adapter<AdapterRvPhotos.ViewHo
 
         void bind(final int index, final Photo photo) {
             Glide.with(itemView.getContext()).load(photo.getDisplayablePhoto()).into(ivPhoto);
-            ivCheck.setVisibility(listener.isPhotoSelectable(index, photo) ? View.VISIBLE : View.GONE);
+            ivCheck.setVisibility(listener.isPhotoSelected(index, photo) ? View.VISIBLE : View.GONE);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     listener.onPhotoSelected(index, photo);
-                    ivCheck.setVisibility(listener.isPhotoSelectable(index, photo) ? View.VISIBLE : View.GONE);
+                    ivCheck.setVisibility(listener.isPhotoSelected(index, photo) ? View.VISIBLE : View.GONE);
                 }
             });
         }
@@ -71,7 +71,7 @@ public class AdapterRvPhotos extends RecyclerView.Adapter<AdapterRvPhotos.ViewHo
         public interface PhotoSelectionListener {
             void onPhotoSelected(int index, Photo photo);
 
-            boolean isPhotoSelectable(int index, Photo photo);
+            boolean isPhotoSelected(int index, Photo photo);
         }
     }
 }

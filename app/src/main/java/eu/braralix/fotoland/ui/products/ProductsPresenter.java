@@ -98,7 +98,7 @@ public class ProductsPresenter extends BasePresenter<ProductListView> implements
     public void onSuccess(AvailableSizes availableSizes) {
         // Hides the spinner before the products are shown.
         getView().setLoading(false);
-        ((ProductListView) getView()).showProducts(buildProducts(availableSizes));
+        getView().showProducts(buildProducts(availableSizes));
     }
 
 

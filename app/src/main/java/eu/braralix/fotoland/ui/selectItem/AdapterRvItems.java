@@ -144,11 +144,11 @@ public class AdapterRvItems extends RecyclerView.Adapter<AdapterRvItems.BaseView
     private View.OnClickListener priceClickListener;
     private Product product;
 
-    ViewHolderItem(View itemView, OnItemSelectListener listener, android.view.View.OnClickListener productClickListener, Product product) {
+    ViewHolderItem(View itemView, OnItemSelectListener listener, View.OnClickListener priceClickListener, Product product) {
       super(itemView);
       ButterKnife.bind(this, itemView);
       this.itemListener = listener;
-      this.priceClickListener = productClickListener;
+      this.priceClickListener = priceClickListener;
       this.product = product;
     }
 
@@ -224,8 +224,7 @@ public class AdapterRvItems extends RecyclerView.Adapter<AdapterRvItems.BaseView
 
       // The spans below rely on exactly one space between the words. For example, a 6-character
       // first word and a 4-character second word give bold over 0 to 6 and light over 7 to 11.
-      String bla = String.format("%s %s", description, name);
-      SpannableStringBuilder texts = new SpannableStringBuilder(bla);
+      SpannableStringBuilder texts = new SpannableStringBuilder(String.format("%s %s", description, name));
       texts.setSpan(new CustomTypefaceSpan("", boldTypeface), 0, description.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
       texts.setSpan(new CustomTypefaceSpan("", lightTypeface), description.length() + 1, description.length() + 1 + name.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 

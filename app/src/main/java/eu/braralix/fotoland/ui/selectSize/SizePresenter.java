@@ -51,7 +51,6 @@ public class SizePresenter extends BasePresenter<SizeView> implements AdapterRvP
      */
     public void setSelections(UserSelections selections, Intent intent) {
         this.selections = selections;
-        this.selections.getSelectedProduct();
         Item item = this.selections.getSelectedItem();
 
         getView().setTitle(item.getSizeActivityTitle());
@@ -65,7 +64,7 @@ public class SizePresenter extends BasePresenter<SizeView> implements AdapterRvP
      * Null until onSizeSelected has run.
      */
     @Override
-    public Size getSelectedSize2() {
+    public Size getSelectedSize() {
         return size;
     }
 

@@ -216,7 +216,7 @@ public class ActivitySelectPhotos extends BaseActivity3 implements AlbumsCallbac
     }
 
     @Override
-    public boolean isPhotoSelectable(int index, Photo photo) {
+    public boolean isPhotoSelected(int index, Photo photo) {
         return findPicked(photo) != null;
     }
 

@@ -56,7 +56,7 @@ public class PicturesActivity extends BaseActivity3 implements AdapterRvPhotos.V
     }
 
     @Override
-    public boolean isPhotoSelectable(int index, Photo photo) {
+    public boolean isPhotoSelected(int index, Photo photo) {
         return false;
     }
 

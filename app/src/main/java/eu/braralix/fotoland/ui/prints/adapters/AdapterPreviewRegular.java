@@ -2,6 +2,7 @@ package eu.braralix.fotoland.ui.prints.adapters;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,8 +104,8 @@ public class AdapterPreviewRegular extends PreviewAdapter<PreviewAdapter.Preview
                           // this holder may have been rebound to another photo while loading.
                           int position = PreviewRegularHolder.this.getAdapterPosition();
 
-                          // A value of -1 is skipped so photos.get never sees a negative index.
-                          if (position == -1) {
+                          // NO_POSITION (-1) is skipped so photos.get never sees a negative index.
+                          if (position == RecyclerView.NO_POSITION) {
                               return;
                           }
 
