@@ -110,15 +110,15 @@ public final class SettingsUserSelections {
         // = 3.
         if (sameQuantity) {
             int averageQuantity = 0;
-            for (Photo p2 : this.userSelections.getSelectedPhotos()) {
-                averageQuantity += p2.getQuantity();
+            for (Photo photo : this.userSelections.getSelectedPhotos()) {
+                averageQuantity += photo.getQuantity();
             }
             return averageQuantity / this.userSelections.getSelectedPhotos().size();
         }
         int minimalQuantity = Integer.MAX_VALUE;
-        for (Photo p22 : this.userSelections.getSelectedPhotos()) {
-            if (p22.getQuantity() < minimalQuantity) {
-                minimalQuantity = p22.getQuantity();
+        for (Photo photo : this.userSelections.getSelectedPhotos()) {
+            if (photo.getQuantity() < minimalQuantity) {
+                minimalQuantity = photo.getQuantity();
             }
         }
         return minimalQuantity;

@@ -44,19 +44,11 @@ public class UserCheckoutInfo implements Serializable {
         return mUserFullName;
     }
 
-    public String getmUserFullName() {
-        return mUserFullName;
-    }
-
     public void setUserFullName(String userFullName) {
         this.mUserFullName = userFullName;
     }
 
     public String getUserPhoneNumber() {
-        return mUserPhoneNumber;
-    }
-
-    public String getmUserPhoneNumber() {
         return mUserPhoneNumber;
     }
 
@@ -68,7 +60,7 @@ public class UserCheckoutInfo implements Serializable {
         return mUserEmail;
     }
 
-    public void setmUserEmail(String userEmail) {
+    public void setUserEmail(String userEmail) {
         this.mUserEmail = userEmail;
     }
 
@@ -116,12 +108,12 @@ public class UserCheckoutInfo implements Serializable {
         this.company = company;
     }
 
-    public Object[] getbAddressArray() {
+    public Object[] getBillingAddressArray() {
         return bAddressArray;
     }
 
-    public void setbAddressArray(Object[] bAddressArray) {
-        this.bAddressArray = bAddressArray;
+    public void setBillingAddressArray(Object[] billingAddressArray) {
+        this.bAddressArray = billingAddressArray;
     }
 
     public boolean isSameAsDelivery() {

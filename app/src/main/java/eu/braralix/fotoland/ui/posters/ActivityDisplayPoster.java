@@ -473,8 +473,8 @@ public class ActivityDisplayPoster extends BaseActivity3{
         Log.d("croppedFile", file.getAbsolutePath());
         // The cropped file path and size are stored on the photo, and placePhoto then renders the crop.
         photo.setCroppedPhotoPath(file.getAbsolutePath());
-        photo.setmPhotoCroppedWidth(data.getIntExtra(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, -1));
-        photo.setmPhotoCroppedHeight(data.getIntExtra(UCrop.EXTRA_OUTPUT_IMAGE_HEIGHT, -1));
+        photo.setPhotoCroppedWidth(data.getIntExtra(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, -1));
+        photo.setPhotoCroppedHeight(data.getIntExtra(UCrop.EXTRA_OUTPUT_IMAGE_HEIGHT, -1));
         placePhoto(photo, true);
       }
     }

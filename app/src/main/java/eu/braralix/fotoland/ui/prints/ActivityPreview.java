@@ -356,8 +356,8 @@ public class ActivityPreview extends BaseActivity3 {
 
             int height = data.getIntExtra(UCrop.EXTRA_OUTPUT_IMAGE_HEIGHT, -1);
             int width = data.getIntExtra(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, -1);
-            photo.setmPhotoCroppedHeight(height);
-            photo.setmPhotoCroppedWidth(width);
+            photo.setPhotoCroppedHeight(height);
+            photo.setPhotoCroppedWidth(width);
             photo.setCroppedPhotoPath(imageFile.getAbsolutePath());
             // Puts the same updated object back at the same index.
             selections.getSelectedPhotos().set(position, photo);

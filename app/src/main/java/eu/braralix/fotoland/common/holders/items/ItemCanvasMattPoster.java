@@ -27,7 +27,7 @@ public class ItemCanvasMattPoster extends Item implements Serializable {
         return this;
     }
 
-    public ItemCanvasMattPoster(Context context, AvailableSizes availableProducts) {
+    public ItemCanvasMattPoster(Context context, AvailableSizes availableSizes) {
         mIconRes = R.drawable.photobook_landscape;
 
         mName = context.getString(R.string.name_item_poster_classic_square);
@@ -35,9 +35,9 @@ public class ItemCanvasMattPoster extends Item implements Serializable {
         mItemCustomRatio = SQUARE_RATIO;
         mItemType = ItemType.SQUARE;
         mPapers = getAvailablePapers(context);
-        // Sizes come from parseSizes over availableProducts, not from getAvailableSizes, so the
+        // Sizes come from parseSizes over availableSizes, not from getAvailableSizes, so the
         // fixed list below is not what this constructor stores.
-        mSizes = parseSizes(context, availableProducts);
+        mSizes = parseSizes(context, availableSizes);
         yellowButtonText = getYellowText(context);
 
         // Each format pairs a string key with its label, icon and size list; square is added

@@ -27,15 +27,15 @@ public class ItemPhotobookLandscape extends Item implements Serializable {
     private static final long serialVersionUID = 8503182147610735934L;
     private String sizeActivityTitle;
 
-    public ItemPhotobookLandscape(Context context, AvailableSizes availableProducts) {
+    public ItemPhotobookLandscape(Context context, AvailableSizes availableSizes) {
         mIconRes = R.drawable.photobook_landscape;
         mItemType = ItemType.LANDSCAPE;
         mName = context.getString(R.string.name_item_landscape);
         mItemCustomRatio = NO_RATIO;
         mPapers = getAvailablePapers(context);
-        // The parent builds these from availableProducts, and the override below adjusts them
+        // The parent builds these from availableSizes, and the override below adjusts them
         // afterwards.
-        mSizes = parseSizes(context, availableProducts);
+        mSizes = parseSizes(context, availableSizes);
         createIntent = ActivityDisplayPhotobook.class.getName();
 
         availableColors = new HashMap<>();
@@ -114,13 +114,13 @@ public class ItemPhotobookLandscape extends Item implements Serializable {
 
     @Override
     protected ArrayList<Size> parseSizes(Context context,
-                                         AvailableSizes availableProducts) {
+                                         AvailableSizes availableSizes) {
         // The list from the parent is handed to PhotobookSizeHelper.adjustSizes with the small
         // landscape icon and then returned as the same instance.
-        ArrayList<Size> availableSizes = super.parseSizes(context,
-                availableProducts);
+        ArrayList<Size> sizes = super.parseSizes(context,
+                availableSizes);
         PhotobookSizeHelper
-                .adjustSizes(availableSizes, R.drawable.landscape_book_small);
-        return availableSizes;
+                .adjustSizes(sizes, R.drawable.landscape_book_small);
+        return sizes;
     }
 }

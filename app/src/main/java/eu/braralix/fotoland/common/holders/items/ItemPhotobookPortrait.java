@@ -27,7 +27,7 @@ public class ItemPhotobookPortrait extends Item implements Serializable {
     private static final long serialVersionUID = -4314443101924423843L;
     private String sizeActivityTitle;
 
-    public ItemPhotobookPortrait(Context context, AvailableSizes availableProducts) {
+    public ItemPhotobookPortrait(Context context, AvailableSizes availableSizes) {
         mIconRes = R.drawable.book_portrait_option;
         mItemType = ItemType.PORTRAIT;
         mName = context.getString(R.string.name_item_portrait);
@@ -35,7 +35,7 @@ public class ItemPhotobookPortrait extends Item implements Serializable {
         // size instead.
         mItemCustomRatio = SQUARE_RATIO;
         mPapers = getAvailablePapers(context);
-        mSizes = parseSizes(context, availableProducts);
+        mSizes = parseSizes(context, availableSizes);
         createIntent = ActivityDisplayPhotobook.class.getName();
 
         availableColors = new HashMap<>();
@@ -119,13 +119,13 @@ public class ItemPhotobookPortrait extends Item implements Serializable {
 
     @Override
     protected ArrayList<Size> parseSizes(Context context,
-                                         AvailableSizes availableProducts) {
+                                         AvailableSizes availableSizes) {
         // The list from the parent is handed to PhotobookSizeHelper.adjustSizes with the small
         // square icon and then returned as the same instance.
-        ArrayList<Size> availableSizes = super.parseSizes(context,
-                availableProducts);
+        ArrayList<Size> sizes = super.parseSizes(context,
+                availableSizes);
         PhotobookSizeHelper
-                .adjustSizes(availableSizes, R.drawable.square_book_small);
-        return availableSizes;
+                .adjustSizes(sizes, R.drawable.square_book_small);
+        return sizes;
     }
 }

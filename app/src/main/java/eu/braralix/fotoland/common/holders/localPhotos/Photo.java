@@ -115,12 +115,12 @@ public class Photo implements Serializable {
         this.croppedPhotoPath = croppedPhotoPath;
     }
 
-    public void setmPhotoCroppedWidth(int mPhotoCroppedWidth) {
-        this.mPhotoCroppedWidth = mPhotoCroppedWidth;
+    public void setPhotoCroppedWidth(int photoCroppedWidth) {
+        this.mPhotoCroppedWidth = photoCroppedWidth;
     }
 
-    public void setmPhotoCroppedHeight(int mPhotoCroppedHeight) {
-        this.mPhotoCroppedHeight = mPhotoCroppedHeight;
+    public void setPhotoCroppedHeight(int photoCroppedHeight) {
+        this.mPhotoCroppedHeight = photoCroppedHeight;
     }
 
     /**

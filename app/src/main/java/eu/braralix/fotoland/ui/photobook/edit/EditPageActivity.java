@@ -308,8 +308,8 @@ public class EditPageActivity extends BaseActivity3 {
             int outputImageHeight = data.getIntExtra(UCrop.EXTRA_OUTPUT_IMAGE_HEIGHT, -1);
 
             currentPage.getPhotos()[selectedIndex] = photo;
-            currentPage.getPhotos()[selectedIndex].setmPhotoCroppedWidth(outputImageWidth);
-            currentPage.getPhotos()[selectedIndex].setmPhotoCroppedHeight(outputImageHeight);
+            currentPage.getPhotos()[selectedIndex].setPhotoCroppedWidth(outputImageWidth);
+            currentPage.getPhotos()[selectedIndex].setPhotoCroppedHeight(outputImageHeight);
             Glide.with(this).load(photo.getDisplayablePhoto()).into(collageLayout.getImageView(selectedIndex));
             // This re-runs the low-PPI warning for every slot after the crop.
             updatePhotoStates();

@@ -374,7 +374,7 @@ class ActivityCheckoutDetails : BaseActivity3() {
             setEmailError(err)
             return
         }
-        this.mUserCheckoutInfo.setmUserEmail(email)
+        this.mUserCheckoutInfo.setUserEmail(email)
 
         // County and city come from the view model's spinner selections, not from the views, so
         // they are null until the user picks one.
@@ -460,7 +460,7 @@ class ActivityCheckoutDetails : BaseActivity3() {
 
             val companyAddress = getCompanyAddressArray()
 
-            this.mUserCheckoutInfo.setbAddressArray(companyAddress)
+            this.mUserCheckoutInfo.setBillingAddressArray(companyAddress)
             // The same-as-delivery flag is stored alongside the array, but getCompanyAddressArray
             // has already copied the delivery fields when it is set.
             this.mUserCheckoutInfo.setSameAsDelivery(isSameAsDelivery())
@@ -468,7 +468,7 @@ class ActivityCheckoutDetails : BaseActivity3() {
         } else {
             // A private customer never has a billing array, and the same-as-delivery flag is
             // forced to false.
-            mUserCheckoutInfo.setbAddressArray(null)
+            mUserCheckoutInfo.setBillingAddressArray(null)
             mUserCheckoutInfo.setSameAsDelivery(false)
         }
 
