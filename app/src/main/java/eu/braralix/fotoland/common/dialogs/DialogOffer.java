@@ -25,9 +25,9 @@ import java.util.Locale;
  */
 public class DialogOffer extends DialogFragment {
 
-    Button tv_convirm;
+    Button btnConfirm;
 
-    Button rv_cancel;
+    Button btnCancel;
 
     TextView txtFreeOffer;
 

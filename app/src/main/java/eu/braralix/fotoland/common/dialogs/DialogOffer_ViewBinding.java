@@ -26,8 +26,8 @@ public class DialogOffer_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the layout lacks this id, so a layout change fails at bind time
     // rather than later.
-    view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tv_convirm' and method 'onNextClick'");
-    target.tv_convirm = Utils.castView(view, R.id.tv_confirm, "field 'tv_convirm'", Button.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'btnConfirm' and method 'onNextClick'");
+    target.btnConfirm = Utils.castView(view, R.id.tv_confirm, "field 'btnConfirm'", Button.class);
     confirmView = view;
     // Debouncing drops a second click that arrives right after the first, so onNextClick does not
     // run twice.
@@ -37,8 +37,8 @@ public class DialogOffer_ViewBinding implements Unbinder {
         target.onNextClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'rv_cancel' and method 'onCancelClick'");
-    target.rv_cancel = Utils.castView(view, R.id.tv_cancel, "field 'rv_cancel'", Button.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'btnCancel' and method 'onCancelClick'");
+    target.btnCancel = Utils.castView(view, R.id.tv_cancel, "field 'btnCancel'", Button.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,8 +56,8 @@ public class DialogOffer_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tv_convirm = null;
-    target.rv_cancel = null;
+    target.btnConfirm = null;
+    target.btnCancel = null;
     target.txtFreeOffer = null;
 
     // Clearing the listeners releases the dialog from its views.

@@ -62,9 +62,9 @@ public class TextInputDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_add_text, container, false);
-        Button btnAddText = (Button) view.findViewById(R.id.btn_addText);
-        Button btnCancel = (Button) view.findViewById(R.id.btn_cancel);
-        final EditText edtxtInput = (EditText) view.findViewById(R.id.edt_input);
+        Button btnAddText = view.findViewById(R.id.btn_addText);
+        Button btnCancel = view.findViewById(R.id.btn_cancel);
+        final EditText edtxtInput = view.findViewById(R.id.edt_input);
         edtxtInput.setText(text);
 
         btnAddText.setOnClickListener(new View.OnClickListener() {

@@ -43,8 +43,8 @@ public class PrintImageProcessor implements ImageProcessor {
 
         // Tries Downloads/Fotoland first, then the app's files directory. If both fail, imageDir
         // stays null and process() reports an error.
-        File fotolandDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        imageDir = new File(fotolandDir, "Fotoland");
+        File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        imageDir = new File(downloadsDir, "Fotoland");
         if (!imageDir.exists() && !imageDir.mkdir()) {
             imageDir = null;
             createFallbackDir();
@@ -111,8 +111,7 @@ public class PrintImageProcessor implements ImageProcessor {
                     // posts find no callback.
                     if (cancelled) return;
 
-                    // Holds nanoseconds, despite the name.
-                    long millis = System.nanoTime();
+                    long nanos = System.nanoTime();
                     File file;
                     ProcessedImage src;
 
@@ -142,10 +141,8 @@ public class PrintImageProcessor implements ImageProcessor {
 
                         // With 5 pages this reports 0.2 once, then jumps to 1.0 at the end.
                         notifyProgress(items.size() - 1);
-                        Photo photo;
                         for (int i = 0; i < items.size(); i++) {
-                            for (Photo p : ((Page) items.get(i)).getPhotos()) {
-                                photo = p;
+                            for (Photo photo : ((Page) items.get(i)).getPhotos()) {
                                 if (photo == null) continue;
                                 file = bookSrc.resolveFile(photo);
                                 if (file == null) {
@@ -160,11 +157,11 @@ public class PrintImageProcessor implements ImageProcessor {
 
                     // report full progress
                     notifyProgress(0);
-                    millis = System.nanoTime() - millis;
+                    nanos = System.nanoTime() - nanos;
 
                     // If the work took under 2 s (2,000,000,000 ns), it sleeps a further 2 s
                     // before reporting completion.
-                    if (millis < 2000000000) {
+                    if (nanos < 2000000000) {
                         try {
                             Thread.sleep(2000);
                         } catch (InterruptedException e) {

@@ -3,7 +3,6 @@ package eu.braralix.fotoland.common.images.converter;
 import android.content.Context;
 
 import eu.braralix.fotoland.common.holders.UserSelections;
-import eu.braralix.fotoland.common.holders.localPhotos.Photo;
 import eu.braralix.fotoland.common.images.ProcessedImage;
 
 import java.io.File;
@@ -30,12 +29,12 @@ public class ImageSourceFactory {
                     case REGULAR:
                     case SQUARE:
                     case VINTAGE:
-                        return new PrintImage(context, rootDir, (Photo) current.getSelectedPhotos().get(pos));
+                        return new PrintImage(context, rootDir, current.getSelectedPhotos().get(pos));
                     default:
                         return null;
                 }
             case POSTERS:
-                return new PrintImage(context, rootDir, (Photo) current.getSelectedPhotos().get(pos));
+                return new PrintImage(context, rootDir, current.getSelectedPhotos().get(pos));
             case PHOTOBOOK:
                 // A photobook resolves each photo later through resolveFile, so pos and the
                 // selected photos are not used here.
