@@ -257,7 +257,6 @@ public class ActivityGridPreview extends BaseActivity3 implements PrintsView {
     protected void setData() {
         super.setData();
 
-        // [[START]] SETUP DATA
         GridLayoutManager glm = new GridLayoutManager(this, 4);
         glm.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -271,7 +270,6 @@ public class ActivityGridPreview extends BaseActivity3 implements PrintsView {
         });
         rvPhotos.setLayoutManager(glm);
         bottomBar.setBottomBarButtonText(R.string.label_next);
-        // [END] SETUP DATA
     }
 
 
@@ -314,7 +312,7 @@ public class ActivityGridPreview extends BaseActivity3 implements PrintsView {
 
     @Override
     public void updateNavigationIcon(boolean isEdit) {
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         if (myToolbar != null) {
             myToolbar.setNavigationIcon(isEdit ? R.drawable.ic_close_white_24dp : R.drawable.ic_back_support);
         }

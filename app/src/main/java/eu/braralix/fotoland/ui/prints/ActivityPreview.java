@@ -279,8 +279,8 @@ public class ActivityPreview extends BaseActivity3 {
             printSetting.setFirstText(R.string.choose_individual_setting);
             printSetting.setOnQuantityChangedListener(new SimplePrintSettingComponent.QuantityChangedListener() {
                 @Override
-                public void onQuantityChanged(final int _quantity) {
-                    setPhotoQuantity(_quantity);
+                public void onQuantityChanged(final int quantity) {
+                    setPhotoQuantity(quantity);
                 }
             });
 
