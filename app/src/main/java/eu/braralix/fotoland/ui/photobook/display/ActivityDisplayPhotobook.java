@@ -69,7 +69,7 @@ public class ActivityDisplayPhotobook extends BaseActivity3 implements Photobook
      * is dismissed.
      */
     private int selectedCoverIndex = -1;
-    private RecyclerViewDragDropManager selectionHelper;
+    private RecyclerViewDragDropManager dragDropManager;
 
 
     /**
@@ -180,41 +180,41 @@ public class ActivityDisplayPhotobook extends BaseActivity3 implements Photobook
     }
 
     @Override
-    public void showColor(String color, int pages) {
-        this.bottomBar.getTv_photos_number().setText(getString(R.string.photobook_bottom_type_nr_pages, color, pages));
+    public void showBookSummary(String bookName, int pageCount) {
+        this.bottomBar.getTv_photos_number().setText(getString(R.string.photobook_bottom_type_nr_pages, bookName, pageCount));
     }
 
     /**
      * The first call builds the adapter from the presenter's pages; later calls hand the new pages
-     * to the existing adapter. In both cases the adapter is wrapped by selectionHelper again and
+     * to the existing adapter. In both cases the adapter is wrapped by dragDropManager again and
      * set on the list.
      */
     @Override
-    public void setPages(List<Page> pages, Item item, float price) {
+    public void setPages(List<Page> pages, Item item, float displayedToPaperRatio) {
         int[] customRatio = PhotobookUtils.getCustomRatio(item);
         if (this.adapter == null) {
             this.adapter = new DisplayPhotobookAdapter(this.selections, this.presenter.getPages(), this.presenter, this.presenter, this.presenter, customRatio, this.presenter, this.presenter);
         } else {
-            adapter.setPages(pages, item, price);
+            adapter.setPages(pages, item, displayedToPaperRatio);
         }
 
-        wrappedAdapter = this.selectionHelper.createWrappedAdapter(this.adapter);
+        wrappedAdapter = this.dragDropManager.createWrappedAdapter(this.adapter);
         mRvSelectedPhotos.setAdapter(wrappedAdapter);
     }
 
     @Override
-    public void setLoading(boolean isLoading) {
-        this.adapter.setRemovePagesEnabled(isLoading);
+    public void setRemovePagesEnabled(boolean enabled) {
+        this.adapter.setRemovePagesEnabled(enabled);
     }
 
     @Override
-    public void setTitle2(String title2) {
-        this.bottomBar.setPrice(title2);
+    public void setPrice(String price) {
+        this.bottomBar.setPrice(price);
     }
 
     @Override
-    public void showPageCount(int pages) {
-        this.adapter.notifyItemChanged(pages);
+    public void notifyPageChanged(int position) {
+        this.adapter.notifyItemChanged(position);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class ActivityDisplayPhotobook extends BaseActivity3 implements Photobook
             selections.setCover(selections.getSelectedItem().getAvailableCovers().get(0));
         }
 
-        // Everything below needs a selected size. Returning here leaves the grid, selectionHelper
+        // Everything below needs a selected size. Returning here leaves the grid, dragDropManager
         // and presenter unset.
         if (selections.getSelectedItem().getSelectedSize() == null) {
             Toast.makeText(this, getString(R.string.err_select_size), Toast.LENGTH_SHORT).show();
@@ -266,24 +266,24 @@ public class ActivityDisplayPhotobook extends BaseActivity3 implements Photobook
             }
         });
 
-        // selectionHelper must be configured before it is attached to the list and before pages
+        // dragDropManager must be configured before it is attached to the list and before pages
         // load, because setPages wraps the adapter with it.
-        selectionHelper = new RecyclerViewDragDropManager();
-        selectionHelper.setInitiateOnLongPress(true);
-        selectionHelper.setInitiateOnMove(false);
-        selectionHelper.setDragStartItemAnimationDuration(250);
-        selectionHelper.setDraggingItemAlpha(.8f);
-        selectionHelper.setDraggingItemScale(1.3f);
-        selectionHelper.setItemMoveMode(1);
+        dragDropManager = new RecyclerViewDragDropManager();
+        dragDropManager.setInitiateOnLongPress(true);
+        dragDropManager.setInitiateOnMove(false);
+        dragDropManager.setDragStartItemAnimationDuration(250);
+        dragDropManager.setDraggingItemAlpha(.8f);
+        dragDropManager.setDraggingItemScale(1.3f);
+        dragDropManager.setItemMoveMode(RecyclerViewDragDropManager.ITEM_MOVE_MODE_SWAP);
 
         mRvSelectedPhotos.setLayoutManager(gm);
         // The 30x20 size is passed to the spacing decoration as a separate flag.
         boolean is30x20 = selections.getSelectedItem().getSelectedSize().equalsIgnoreIcon(Size.Companion.from("30x20"));
         mRvSelectedPhotos.addItemDecoration(new PageSpacingDecoration(1, MiscUtils.getScreenWidth(this), selections.getSelectedItem().getItemType(), is30x20, this));
-        selectionHelper.attachRecyclerView(mRvSelectedPhotos);
+        dragDropManager.attachRecyclerView(mRvSelectedPhotos);
 
         // The presenter is created last because loading pages calls back into setPages, which
-        // needs the list and selectionHelper ready.
+        // needs the list and dragDropManager ready.
         this.presenter = new PhotobookPagesPresenter();
         presenter.attachView(this);
         presenter.loadSelections(this.selections, isEditing);
@@ -295,9 +295,9 @@ public class ActivityDisplayPhotobook extends BaseActivity3 implements Photobook
     }
 
     @Override
-    public void hideProgress() {
+    public void showMinPagesDialog() {
         // Shows the minimum-pages dialog; OK only closes it.
-        new android.app.AlertDialog.Builder(this).setTitle(R.string.album_min_pages_title).setMessage(getString(R.string.album_min_pages_message)).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setTitle(R.string.album_min_pages_title).setMessage(getString(R.string.album_min_pages_message)).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
@@ -305,7 +305,7 @@ public class ActivityDisplayPhotobook extends BaseActivity3 implements Photobook
     }
 
     @Override
-    public void showProgress() {
+    public void showTopTip() {
         this.topTipHelper.show();
     }
 
@@ -332,9 +332,9 @@ public class ActivityDisplayPhotobook extends BaseActivity3 implements Photobook
         super.onDestroy();
         // Each reference is null-checked because init may have returned before creating it, or
         // setPages may never have run.
-        if (this.selectionHelper != null) {
-            this.selectionHelper.release();
-            this.selectionHelper = null;
+        if (this.dragDropManager != null) {
+            this.dragDropManager.release();
+            this.dragDropManager = null;
         }
 
         if (this.mRvSelectedPhotos != null) {
@@ -476,7 +476,7 @@ public class ActivityDisplayPhotobook extends BaseActivity3 implements Photobook
                     boolean canAddPages = presenter.canAddPage();
 
                     if (canAddPages) {
-                        new android.app.AlertDialog.Builder(ActivityDisplayPhotobook.this).setTitle(R.string.album_min_pages_title).setMessage(getString(R.string.warning_less_pictures)).setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
+                        new AlertDialog.Builder(ActivityDisplayPhotobook.this).setTitle(R.string.album_min_pages_title).setMessage(getString(R.string.warning_less_pictures)).setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 processImagesAndCheckout();

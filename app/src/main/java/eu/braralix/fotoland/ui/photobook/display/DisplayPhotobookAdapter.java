@@ -3,6 +3,7 @@ package eu.braralix.fotoland.ui.photobook.display;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -314,9 +315,9 @@ public class DisplayPhotobookAdapter extends HeaderFooterAdapter<Page, DisplayPh
          * An extra page shows a dotted placeholder and returns before any photo, caption, number
          * or alert is set.
          */
-        public void bind(Page page, int[] resizeRatio, boolean isFooterPage) {
+        public void bind(Page page, int[] resizeRatio, boolean isExtraPage) {
 
-            if (isFooterPage) {
+            if (isExtraPage) {
                 lay_image.setVisibility(View.VISIBLE);
                 lay_image.setBackgroundResource(R.drawable.bkg_dotted);
                 collage.setVisibility(View.INVISIBLE);
@@ -347,20 +348,20 @@ public class DisplayPhotobookAdapter extends HeaderFooterAdapter<Page, DisplayPh
                 ibtn_remove.setVisibility(View.VISIBLE);
             }
 
-            //pages after the first alternate their alignment by parity; the first keeps the default 3
+            //pages after the first alternate their alignment by parity; the first keeps the default LEFT
             if (getAdapterPosition() != 0) {
                 int align;
 
                 if (getAdapterPosition() % 2 == 0) {
-                    align = 5;
+                    align = Gravity.RIGHT;
                 } else {
-                    align = 3;
+                    align = Gravity.LEFT;
                 }
 
                 layoutPhoto.setAlignment(align);
 
             } else {
-                layoutPhoto.setAlignment(3);
+                layoutPhoto.setAlignment(Gravity.LEFT);
             }
 
             collage.setLayoutType(page.getLayoutType());

@@ -107,7 +107,7 @@ public class PhotobookPagesPresenter extends BasePresenter<PhotobookView> implem
      */
     private void removePages() {
         if (pages.size() <= 1 || (pages.size() <= 3 && pages.get(pages.size() - 1).isExtra())) {
-            getView().hideProgress();
+            getView().showMinPagesDialog();
             return;
         }
 
@@ -133,8 +133,8 @@ public class PhotobookPagesPresenter extends BasePresenter<PhotobookView> implem
     }
 
 
-    private void showPages() {
-        getView().showProgress();
+    private void showTopTip() {
+        getView().showTopTip();
     }
 
     /**
@@ -142,7 +142,7 @@ public class PhotobookPagesPresenter extends BasePresenter<PhotobookView> implem
      */
     private void updateRemoveButton() {
         boolean enableRemove = pages.size() > 1;
-        getView().setLoading(enableRemove);
+        getView().setRemovePagesEnabled(enableRemove);
     }
 
     private void renumberPages() {
@@ -152,7 +152,7 @@ public class PhotobookPagesPresenter extends BasePresenter<PhotobookView> implem
     }
 
     private void updatePrice() {
-        getView().setTitle2(Price.computePricePhotobook(getContext2(), pages, selections));
+        getView().setPrice(Price.computePricePhotobook(getContext2(), pages, selections));
     }
 
     private void updateTitle() {
@@ -163,7 +163,7 @@ public class PhotobookPagesPresenter extends BasePresenter<PhotobookView> implem
         } else {
             itemText = getContext2().getString(R.string.book, MiscUtils.capitalize(selections.getSelectedItem().getItemType().name().toLowerCase(Locale.getDefault())));
         }
-        view.showColor(itemText, PhotobookUtils.countPhotoPages(pages));
+        view.showBookSummary(itemText, PhotobookUtils.countPhotoPages(pages));
     }
 
     /**
@@ -176,7 +176,7 @@ public class PhotobookPagesPresenter extends BasePresenter<PhotobookView> implem
             Page photobookPage = (Page) data.getSerializableExtra("item");
             photobookPage.setLayoutType(data.getIntExtra("type", 0));
             pages.set(selectedPosition, photobookPage);
-            getView().showPageCount(selectedPosition);
+            getView().notifyPageChanged(selectedPosition);
         }
     }
 
@@ -233,7 +233,7 @@ public class PhotobookPagesPresenter extends BasePresenter<PhotobookView> implem
         updatePrice();
         updateTitle();
 
-        showPages();
+        showTopTip();
     }
 
     /**
@@ -244,7 +244,7 @@ public class PhotobookPagesPresenter extends BasePresenter<PhotobookView> implem
     @Override
     public void onRemovePage(int position) {
         if (pages.size() <= 1) {
-            getView().hideProgress();
+            getView().showMinPagesDialog();
             return;
         }
 

@@ -12,19 +12,19 @@ import java.util.List;
  */
 public interface PhotobookView extends BaseView {
 
-    void setPages(List<Page> pages_with_footer, Item item, float displayedToPaperRatio);
+    void setPages(List<Page> pages, Item item, float displayedToPaperRatio);
 
-    void setTitle2(String title);
+    void setPrice(String price);
 
-    void showPageCount(int page_count);
+    void notifyPageChanged(int position);
 
-    void setLoading(boolean loading);
+    void setRemovePagesEnabled(boolean enabled);
 
     RecyclerView.Adapter getAdapter();
 
-    void showColor(String cover_color, int drawable_from_name);
+    void showBookSummary(String bookName, int pageCount);
 
-    void hideProgress();
+    void showMinPagesDialog();
 
-    void showProgress();
+    void showTopTip();
 }

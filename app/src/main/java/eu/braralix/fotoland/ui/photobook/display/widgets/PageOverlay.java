@@ -52,7 +52,7 @@ public class PageOverlay {
     }
 
     public void setMessage(int resId) {
-        TextView textView = (TextView) container.findViewById(R.id.txt_message);
+        TextView textView = container.findViewById(R.id.txt_message);
         textView.setText(resId);
     }
 

@@ -27,8 +27,8 @@ public class PageSpacingDecoration extends RecyclerView.ItemDecoration {
     private int orientation = -1;
 
     private int extraWidth;
-    private int margin;
-    private int pageWidth;
+    private int halfSpacing;
+    private int spacing;
 
     /**
      * The outer edges get the full spacing and each side between pages gets half of it. With
@@ -37,13 +37,13 @@ public class PageSpacingDecoration extends RecyclerView.ItemDecoration {
      * 1080 px and 2 px per dp this gives 1080 - (340 + 80 + 200) = 460, so 230 per side.
      */
     public PageSpacingDecoration(int spacing, int screenWidth, ItemType itemType, boolean landscapeThin, Context context) {
-        this.pageWidth = spacing;
-        this.margin = this.pageWidth / 2;
+        this.spacing = spacing;
+        this.halfSpacing = this.spacing / 2;
         this.itemType = itemType;
         this.extraWidth = screenWidth
                 - (MiscUtils.dpToPxDefault(170)
                 + MiscUtils.dpToPxDefault(20) * 2
-                + +200);
+                + 200);
         this.landscapeThin = landscapeThin;
         MiscUtils.dpToPxDefault(context.getResources().getInteger(R.integer.book_shadow_padding));
     }
@@ -77,10 +77,10 @@ public class PageSpacingDecoration extends RecyclerView.ItemDecoration {
      * are pushed right and right-edge pages left, so a pair of pages meets in the middle.
      */
     private void applyOffsets(Rect outRect, RecyclerView parent, View view, int totalItemCount, int childAdapterPosition, int spanSize, int spanIndex) {
-        outRect.top = margin;
-        outRect.bottom = margin;
-        outRect.left = margin;
-        outRect.right = margin;
+        outRect.top = halfSpacing;
+        outRect.bottom = halfSpacing;
+        outRect.left = halfSpacing;
+        outRect.right = halfSpacing;
 
         view.setBackground(null);
 
@@ -88,7 +88,7 @@ public class PageSpacingDecoration extends RecyclerView.ItemDecoration {
         else hideCoverTag(view);
         // modify margins based on things
         if (isLeftEdge(parent, totalItemCount, childAdapterPosition, spanSize, spanIndex)) {
-            outRect.left = pageWidth;
+            outRect.left = spacing;
             // move info to left
             showInsertLeft(view);
             setRemoveLeft(view);
@@ -96,7 +96,7 @@ public class PageSpacingDecoration extends RecyclerView.ItemDecoration {
             setInfoLeft(view);
         }
         if (isRightEdge(parent, totalItemCount, childAdapterPosition, spanSize, spanIndex)) {
-            outRect.right = pageWidth;
+            outRect.right = spacing;
             // move info to right
             showInsertRight(view);
             setRemoveRight(view);
@@ -107,7 +107,7 @@ public class PageSpacingDecoration extends RecyclerView.ItemDecoration {
         // In a vertical grid this is the first row. It is centred with the extraWidth padding, and
         // its insert icon is hidden.
         if (isTopEdge(parent, totalItemCount, childAdapterPosition, spanSize, spanIndex)) {
-            outRect.top = pageWidth;
+            outRect.top = spacing;
             outRect.left = extraWidth / 2;
             outRect.right = extraWidth / 2;
             setLayoutGravity(view, Gravity.CENTER);
@@ -116,7 +116,7 @@ public class PageSpacingDecoration extends RecyclerView.ItemDecoration {
             showCoverTag(view);
         }
         if (isBottomEdge(parent, totalItemCount, childAdapterPosition, spanSize, spanIndex))
-            outRect.bottom = pageWidth;
+            outRect.bottom = spacing;
     }
 
     @SuppressWarnings("unused")
@@ -127,7 +127,7 @@ public class PageSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @SuppressWarnings("unused")
     private void setLayoutGravity(View view, int gravity) {
-        FrameLayout layoutPhoto = (FrameLayout) view.findViewById(R.id.layout_photo);
+        FrameLayout layoutPhoto = view.findViewById(R.id.layout_photo);
         if (layoutPhoto == null) return;
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) layoutPhoto.getLayoutParams();
         params.gravity = gravity;
@@ -142,7 +142,7 @@ public class PageSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @SuppressWarnings("all")
     private void hideCoverTag(View view) {
-        ImageView coverTag = (ImageView) view.findViewById(R.id.cover_tag);
+        ImageView coverTag = view.findViewById(R.id.cover_tag);
         if (coverTag == null) return;
         coverTag.setVisibility(View.GONE);
     }
@@ -151,46 +151,46 @@ public class PageSpacingDecoration extends RecyclerView.ItemDecoration {
     private void setInfoLeft(View view) {
         View pageInfo = view.findViewById(R.id.tv_info);
         if (pageInfo == null) return;
-        FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) pageInfo.getLayoutParams();
-        params2.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) pageInfo.getLayoutParams();
+        params.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
     }
 
     @SuppressWarnings("all")
     private void setInfoRight(View view) {
         View pageInfo = view.findViewById(R.id.tv_info);
         if (pageInfo == null) return;
-        FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) pageInfo.getLayoutParams();
-        params2.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) pageInfo.getLayoutParams();
+        params.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
     }
 
     @SuppressWarnings("all")
     private void setRemoveLeft(View view) {
         View removeBtn = view.findViewById(R.id.ibtn_remove);
         if (removeBtn == null) return;
-        FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) removeBtn.getLayoutParams();
-        params1.gravity = Gravity.LEFT | Gravity.TOP;
-        removeBtn.setLayoutParams(params1);
+        FrameLayout.LayoutParams removeParams = (FrameLayout.LayoutParams) removeBtn.getLayoutParams();
+        removeParams.gravity = Gravity.LEFT | Gravity.TOP;
+        removeBtn.setLayoutParams(removeParams);
 
         View imgAlert = view.findViewById(R.id.imgAlert);
         if (imgAlert == null) return;
-        FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) imgAlert.getLayoutParams();
-        params2.gravity = Gravity.LEFT | Gravity.TOP;
-        imgAlert.setLayoutParams(params2);
+        FrameLayout.LayoutParams alertParams = (FrameLayout.LayoutParams) imgAlert.getLayoutParams();
+        alertParams.gravity = Gravity.LEFT | Gravity.TOP;
+        imgAlert.setLayoutParams(alertParams);
     }
 
     @SuppressWarnings("all")
     private void setRemoveRight(View view) {
         View removeBtn = view.findViewById(R.id.ibtn_remove);
         if (removeBtn == null) return;
-        FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) removeBtn.getLayoutParams();
-        params1.gravity = Gravity.RIGHT | Gravity.TOP;
-        removeBtn.setLayoutParams(params1);
+        FrameLayout.LayoutParams removeParams = (FrameLayout.LayoutParams) removeBtn.getLayoutParams();
+        removeParams.gravity = Gravity.RIGHT | Gravity.TOP;
+        removeBtn.setLayoutParams(removeParams);
 
         View imgAlert = view.findViewById(R.id.imgAlert);
         if (imgAlert == null) return;
-        FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) imgAlert.getLayoutParams();
-        params2.gravity = Gravity.RIGHT | Gravity.TOP;
-        imgAlert.setLayoutParams(params2);
+        FrameLayout.LayoutParams alertParams = (FrameLayout.LayoutParams) imgAlert.getLayoutParams();
+        alertParams.gravity = Gravity.RIGHT | Gravity.TOP;
+        imgAlert.setLayoutParams(alertParams);
     }
 
     @SuppressWarnings("all")
@@ -207,7 +207,7 @@ public class PageSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @SuppressWarnings("all")
     private void showInsertRight(View view) {
-        ImageView insertPage = (ImageView) view.findViewById(R.id.img_insert_page);
+        ImageView insertPage = view.findViewById(R.id.img_insert_page);
         if (insertPage != null) {
             insertPage.setImageResource(R.drawable.ic_add_right);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) insertPage.getLayoutParams();
@@ -219,7 +219,7 @@ public class PageSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @SuppressWarnings("all")
     private void showInsertLeft(View view) {
-        ImageView insertPage = (ImageView) view.findViewById(R.id.img_insert_page);
+        ImageView insertPage = view.findViewById(R.id.img_insert_page);
         if (insertPage != null) {
             insertPage.setImageResource(R.drawable.ic_add_left);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) insertPage.getLayoutParams();
@@ -231,7 +231,7 @@ public class PageSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @SuppressWarnings("all")
     private void showCoverTag(View view) {
-        ImageView coverTag = (ImageView) view.findViewById(R.id.cover_tag);
+        ImageView coverTag = view.findViewById(R.id.cover_tag);
         if (coverTag == null) return;
         coverTag.setVisibility(View.VISIBLE);
         switch (itemType) {
