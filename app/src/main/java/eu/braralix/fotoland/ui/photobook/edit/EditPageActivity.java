@@ -221,11 +221,11 @@ public class EditPageActivity extends BaseActivity3 {
 
         collageLayout.setOnImageClickListener(new CollageLayout.OnImageClickListener() {
             @Override
-            public void onImageClick(View duck, int index) {
+            public void onImageClick(View imageView, int index) {
                 selectedIndex = index;
                 boolean hasCaption = !TextUtils.isEmpty(currentPage.getTitle());
                 final EditPhotoDialog editDialog = EditPhotoDialog.newInstance(
-                        (int) MiscUtils.dpToPx(75.0F, duck.getContext()),
+                        (int) MiscUtils.dpToPx(75.0F, imageView.getContext()),
                         hasCaption,
                         getSupportFragmentManager()
                 );
@@ -240,8 +240,7 @@ public class EditPageActivity extends BaseActivity3 {
                                 int height = (int) albumItem.getSelectedSize().getHeight();
                                 Photo[] pagePhotos = currentPage.getPhotos();
                                 int[] ratio = computeCollageSize(width, height, selectedIndex);
-                                // The crop result comes back under request code 69, UCrop's
-                                // request code.
+                                // The crop result comes back under UCrop.REQUEST_CROP.
                                 CropUtils.startCropWithRatio(EditPageActivity.this, albumItem, ratio, pagePhotos[selectedIndex]);
                                 break;
 
@@ -293,7 +292,7 @@ public class EditPageActivity extends BaseActivity3 {
             onPhotoPicked(data);
         }
         // This uses selectedIndex as it was set when the image was clicked.
-        if (requestCode == 69 && resultCode == RESULT_OK) {
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK) {
             Photo photo = currentPage.getPhotos()[selectedIndex];
 
             Uri output = UCrop.getOutput(data);
@@ -350,8 +349,8 @@ public class EditPageActivity extends BaseActivity3 {
      */
     private boolean containsPhoto(Photo photo, Page page) {
         Photo[] photos = page.getPhotos();
-        for (Photo photo1 : photos) {
-            if (photo.equals(photo1)) {
+        for (Photo pagePhoto : photos) {
+            if (photo.equals(pagePhoto)) {
                 return true;
             }
         }
@@ -489,14 +488,15 @@ public class EditPageActivity extends BaseActivity3 {
     }
 
     /**
-     * s[0] is the width and s[1] the height of the collage ratio. s needs at least two entries.
+     * ratio[0] is the width and ratio[1] the height of the collage ratio. ratio needs at least two
+     * entries.
      */
-    public static void start(Activity activity, Item item, Page page, ArrayList<Page> pages, int[] s, boolean isCover, int reqCode) {
+    public static void start(Activity activity, Item item, Page page, ArrayList<Page> pages, int[] ratio, boolean isCover, int reqCode) {
         Intent intent = new Intent(activity, EditPageActivity.class);
         intent.putExtra("item", page);
         intent.putExtra("all", pages);
-        intent.putExtra("w", s[0]);
-        intent.putExtra("h", s[1]);
+        intent.putExtra("w", ratio[0]);
+        intent.putExtra("h", ratio[1]);
         intent.putExtra("albumItem", item);
         intent.putExtra("isCover", isCover);
         activity.startActivityForResult(intent, reqCode);

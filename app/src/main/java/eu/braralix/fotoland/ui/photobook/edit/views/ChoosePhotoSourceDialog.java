@@ -14,10 +14,10 @@ public class ChoosePhotoSourceDialog extends BaseDialogFragment {
     public static ChoosePhotoSourceDialog newInstance(int offset, FragmentManager fragmentManager) {
         Bundle args = new Bundle();
         args.putInt("offset", offset);
-        ChoosePhotoSourceDialog gallery = new ChoosePhotoSourceDialog();
-        gallery.setArguments(args);
-        gallery.show(fragmentManager, gallery.getTag());
-        return gallery;
+        ChoosePhotoSourceDialog dialog = new ChoosePhotoSourceDialog();
+        dialog.setArguments(args);
+        dialog.show(fragmentManager, dialog.getTag());
+        return dialog;
     }
 
     /**

@@ -60,18 +60,18 @@ public class CollageLayout extends CardView {
             // Without attrs the fields keep Java defaults: type 0, spacing 0, onlySchema false and
             // all colors 0.
             final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CollageLayout, 0, 0);
-            type = a.getInt(6, 0);
-            spacing = (int) a.getDimension(4,
+            type = a.getInt(R.styleable.CollageLayout_collageType, 0);
+            spacing = (int) a.getDimension(R.styleable.CollageLayout_collageSpacing,
                     MiscUtils.dpToPxDefault(8.0F));
-            onlySchema = a.getBoolean(5, true);
+            onlySchema = a.getBoolean(R.styleable.CollageLayout_collageOnlySchema, true);
 
-            defaultBgColor = a.getColor(3,
+            defaultBgColor = a.getColor(R.styleable.CollageLayout_collageDefaultColor,
                     ContextCompat.getColor(context, R.color.grey_bd));
-            backgroundColor = a.getColor(1,
+            backgroundColor = a.getColor(R.styleable.CollageLayout_collageBackgroundColor,
                     ContextCompat.getColor(context, R.color.white));
-            textColor = a.getColor(0,
+            textColor = a.getColor(R.styleable.CollageLayout_collageTextColor,
                     ContextCompat.getColor(context, R.color.grey_c2));
-            a.getBoolean(2, false);
+            a.getBoolean(R.styleable.CollageLayout_collageEditable, false);
             a.recycle();
         }
 
@@ -198,14 +198,14 @@ public class CollageLayout extends CardView {
 
     private FrameLayout createCell() {
         FrameLayout frameLayout = new FrameLayout(getContext());
-        // -1 is MATCH_PARENT. Image and text both fill the cell, and the text is drawn above the
-        // image because it is added second.
-        FrameLayout.LayoutParams imageViewLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+        // Image and text both fill the cell, and the text is drawn above the image because it is
+        // added second.
+        FrameLayout.LayoutParams imageViewLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         imageViewLayoutParams.gravity = Gravity.CENTER;
         ImageView imageView = createImageView();
         frameLayout.addView(imageView, imageViewLayoutParams);
 
-        FrameLayout.LayoutParams textViewLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams textViewLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         textViewLayoutParams.gravity = Gravity.CENTER;
         FTextView textView = (FTextView) createTextView();
         frameLayout.addView(textView, textViewLayoutParams);
@@ -218,8 +218,7 @@ public class CollageLayout extends CardView {
         Resources res = getResources();
         warningSize = MiscUtils.dpToPxDefault(res.getInteger(R.integer.warning_size));
 
-        int type1 = type;
-        schema = PhotoLayouts.instance.getLayoutForOrientation(type1, onlySchema);
+        schema = PhotoLayouts.instance.getLayoutForOrientation(type, onlySchema);
         if (imageViews != null) {
             clearSlots(imageViews);
         } else {
@@ -335,11 +334,11 @@ public class CollageLayout extends CardView {
             int warningT = correctedNewT + warningMargin;
             int warningB = warningT + warningSize + warningMargin;
 
-            ViewGroup.LayoutParams layoutParams2 =
+            ViewGroup.LayoutParams warningParams =
                     warningView.getLayoutParams();
-            layoutParams2.width = warningR - warningL;
-            layoutParams2.height = warningB - warningT;
-            warningView.setLayoutParams(layoutParams2);
+            warningParams.width = warningR - warningL;
+            warningParams.height = warningB - warningT;
+            warningView.setLayoutParams(warningParams);
             warningView.layout(warningL, warningT, warningR, warningB);
         }
     }
@@ -411,6 +410,6 @@ public class CollageLayout extends CardView {
     }
 
     public interface OnTextClickListener {
-        void onTextClick(View imageView, int position);
+        void onTextClick(View textView, int position);
     }
 }

@@ -42,20 +42,20 @@ public class CollageSchema {
         }
 
 
-        public int getBottom(int oh) {
-            return (int) (bottomRatio * oh);
+        public int getBottom(int height) {
+            return (int) (bottomRatio * height);
         }
 
-        public int getRight(int ow) {
-            return (int) (rightRatio * ow);
+        public int getRight(int width) {
+            return (int) (rightRatio * width);
         }
 
-        public int getLeft(int ow) {
-            return (int) (leftRatio * ow);
+        public int getLeft(int width) {
+            return (int) (leftRatio * width);
         }
 
-        public int getTop(int oh) {
-            return (int) (topRatio * oh);
+        public int getTop(int height) {
+            return (int) (topRatio * height);
         }
     }
 }

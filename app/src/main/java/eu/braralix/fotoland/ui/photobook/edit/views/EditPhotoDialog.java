@@ -17,14 +17,14 @@ public class EditPhotoDialog extends BaseDialogFragment {
         Bundle args = new Bundle();
         args.putInt("offset", offset);
         args.putBoolean("edit", isLockedAlbum);
-        EditPhotoDialog gallery = new EditPhotoDialog();
-        gallery.setArguments(args);
-        gallery.show(fragmentManager, gallery.getTag());
-        return gallery;
+        EditPhotoDialog dialog = new EditPhotoDialog();
+        dialog.setArguments(args);
+        dialog.show(fragmentManager, dialog.getTag());
+        return dialog;
     }
 
     /**
-     * Choice codes: 0 = edit, 1 = the txt_remove row (onUseAddClick). Without a listener the tap
+     * Choice codes: 0 = edit, 1 = the txt_remove row (onRemoveClick). Without a listener the tap
      * is dropped.
      */
     private void notifyChoice(int i) {
@@ -41,8 +41,7 @@ public class EditPhotoDialog extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View fullView = super.onCreateView(inflater, container, savedInstanceState);
-        return fullView;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     public void onEditClick() {
@@ -50,7 +49,7 @@ public class EditPhotoDialog extends BaseDialogFragment {
     }
 
 
-    public void onUseAddClick() {
+    public void onRemoveClick() {
         notifyChoice(1);
     }
 }

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import eu.braralix.fotoland.R;
 
 /**
- * Maps txt_edit to onEditClick (choice 0) and txt_remove to onUseAddClick (choice 1), both
+ * Maps txt_edit to onEditClick (choice 0) and txt_remove to onRemoveClick (choice 1), both
  * debounced against repeat taps.
  */
 public class EditPhotoDialog_ViewBinding implements Unbinder {
@@ -31,12 +31,12 @@ public class EditPhotoDialog_ViewBinding implements Unbinder {
                 target.onEditClick();
             }
         });
-        view = Utils.findRequiredView(source, R.id.txt_remove, "method 'onUseAddClick'");
+        view = Utils.findRequiredView(source, R.id.txt_remove, "method 'onRemoveClick'");
         removeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onUseAddClick();
+                target.onRemoveClick();
             }
         });
     }
