@@ -111,14 +111,13 @@ public class ActivityDisplayPoster extends BaseActivity3{
     aspectRatio = AspectRatioUtils.computeRatio(size);
 
     //match the ratio to the current orientation
-    Orientation o = orientation;
     // Orientation decides which side is longer. For example, {3, 2} stays {3, 2} for landscape but
     // becomes {2, 3} for portrait. When orientation is null, neither swap runs.
-    if(o == Orientation.LANDSCAPE && aspectRatio[0] < aspectRatio[1]){
+    if(orientation == Orientation.LANDSCAPE && aspectRatio[0] < aspectRatio[1]){
       swapDimensions(aspectRatio);
     }
 
-    if(o == Orientation.PORTRAIT && aspectRatio[0] > aspectRatio[1]){
+    if(orientation == Orientation.PORTRAIT && aspectRatio[0] > aspectRatio[1]){
       swapDimensions(aspectRatio);
     }
 
@@ -127,8 +126,8 @@ public class ActivityDisplayPoster extends BaseActivity3{
     updateAlertVisibility(getSelectedPhoto());
   }
 
-  private void placePhoto(Photo reference, boolean showAnimation){
-    PosterImageLoader.loadPhoto(this, poster, showAnimation, reference);
+  private void placePhoto(Photo reference, boolean bypassMemoryCache){
+    PosterImageLoader.loadPhoto(this, poster, bypassMemoryCache, reference);
     updateAlertVisibility(reference);
   }
 

@@ -72,10 +72,10 @@ public class AdapterFormat extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         HeaderHolder(View itemView) {
             super(itemView);
 
-            TextView txtTitle = (TextView) itemView.findViewById(R.id.txtTitle);
+            TextView txtTitle = itemView.findViewById(R.id.txtTitle);
             txtTitle.setText(R.string.choose_poster_format);
 
-            ImageView imgBanner = (ImageView) itemView.findViewById(R.id.imgBanner);
+            ImageView imgBanner = itemView.findViewById(R.id.imgBanner);
             imgBanner.setVisibility(View.GONE);
         }
     }
