@@ -18,6 +18,7 @@ import eu.braralix.fotoland.core.base.BaseActivity3;
 import eu.braralix.fotoland.cart.CartStorage;
 import eu.braralix.fotoland.common.components.PreviewBottomComponent;
 import eu.braralix.fotoland.common.enums.Orientation;
+import eu.braralix.fotoland.common.holders.PosterFormat;
 import eu.braralix.fotoland.common.holders.Size;
 import eu.braralix.fotoland.common.holders.UserSelections;
 import eu.braralix.fotoland.common.holders.localPhotos.Photo;
@@ -353,7 +354,7 @@ public class ActivityDisplayPoster extends BaseActivity3{
     placePhoto(reference, false);
 
     // Square formats look the same in both orientations, so the orientation control is hidden.
-    if("square".equals(selections.getSelectedItem().getSelectedFormat().getId())){
+    if(PosterFormat.SQUARE.equals(selections.getSelectedItem().getSelectedFormat().getId())){
       layOrientation.setVisibility(View.GONE);
     }else{
       initOrientation(reference);

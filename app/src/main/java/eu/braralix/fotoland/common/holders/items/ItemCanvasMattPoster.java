@@ -43,10 +43,10 @@ public class ItemCanvasMattPoster extends Item implements Serializable {
         // Each format pairs a string key with its label, icon and size list; square is added
         // first, then rectangular.
         formats = new ArrayList<>();
-        formats.add(new PosterFormat("square", context
+        formats.add(new PosterFormat(PosterFormat.SQUARE, context
                 .getResources().getString(R.string.square),
                 R.drawable.square_poster, getSquareSizes()));
-        formats.add(new PosterFormat("rectangular", context
+        formats.add(new PosterFormat(PosterFormat.RECTANGULAR, context
                 .getResources().getString(R.string.rectangular),
                 R.drawable.rectangular_poster, getRectangularSizes()));
     }

@@ -41,14 +41,14 @@ public class ItemPhotobookLandscape extends Item implements Serializable {
         availableColors = new HashMap<>();
         availableCovers = new ArrayList<>();
 
-        availableCovers.add(new Cover("soft",
+        availableCovers.add(new Cover(Cover.COVER_SOFT,
                 context.getString(R.string.cover_soft),
                 context.getString(R.string.cover_soft)));
-        availableCovers.add(new Cover("hard",
+        availableCovers.add(new Cover(Cover.COVER_HARD,
                 context.getString(R.string.cover_hard),
                 context.getString(R.string.cover_hard_dialog)));
 
-        Cover cover = new Cover("eco leather",
+        Cover cover = new Cover(Cover.COVER_LEATHER,
                 context.getString(R.string.cover_leather),
                 context.getString(R.string.cover_leather_dialog));
 
@@ -62,7 +62,7 @@ public class ItemPhotobookLandscape extends Item implements Serializable {
         // Runs after mPapers and mSizes are set because this item, still in its constructor, is
         // passed to Price.getPackagePrice; the label shows the price for the soft cover.
         yellowButtonText = context.getString(R.string.from, Price.addCurrency(context,
-                Price.getPackagePrice(context, this, 0, "soft")
+                Price.getPackagePrice(context, this, 0, Cover.COVER_SOFT)
                         .getPrice()));
 
         // toLowerCase() follows the device's default locale.

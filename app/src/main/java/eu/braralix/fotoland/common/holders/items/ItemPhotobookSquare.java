@@ -42,9 +42,9 @@ public class ItemPhotobookSquare extends Item implements Serializable {
 		availableColors = new HashMap<>();
 		availableCovers = new ArrayList<Cover>();
 
-		availableCovers.add(new Cover("soft", context.getString(R.string.cover_soft), context.getString(R.string.cover_soft)));
-		availableCovers.add(new Cover("hard", context.getString(R.string.cover_hard), context.getString(R.string.cover_hard_dialog)));
-        Cover leather = new Cover("eco leather", context.getString(R.string.cover_leather), context.getString(R.string.cover_leather_dialog));
+		availableCovers.add(new Cover(Cover.COVER_SOFT, context.getString(R.string.cover_soft), context.getString(R.string.cover_soft)));
+		availableCovers.add(new Cover(Cover.COVER_HARD, context.getString(R.string.cover_hard), context.getString(R.string.cover_hard_dialog)));
+        Cover leather = new Cover(Cover.COVER_LEATHER, context.getString(R.string.cover_leather), context.getString(R.string.cover_leather_dialog));
 		availableCovers.add(leather);
         // Only the leather cover gets a colour list. Collections.singletonList is immutable, so
         // adding a colour to it throws UnsupportedOperationException.
@@ -52,7 +52,7 @@ public class ItemPhotobookSquare extends Item implements Serializable {
 
 
         // Prices package 0 with the "soft" cover. That id must match the first cover added above.
-        String pkgPrice = Price.addCurrency(context, Price.getPackagePrice(context, this, 0, "soft").getPrice());
+        String pkgPrice = Price.addCurrency(context, Price.getPackagePrice(context, this, 0, Cover.COVER_SOFT).getPrice());
 		yellowButtonText = context.getString(R.string.from, pkgPrice);
 		// The item name is lowercased before it is inserted into the size screen title.
 		sizeActivityTitle = context.getString(R.string.custom_book_size, context.getString(R.string.name_item_square).toLowerCase());

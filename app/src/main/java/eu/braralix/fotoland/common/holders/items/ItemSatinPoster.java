@@ -36,8 +36,8 @@ public class ItemSatinPoster extends Item implements Serializable{
 		// Two formats are offered, square and rectangular, each with the size list from the
 		// matching inherited getter.
 		formats = new ArrayList<PosterFormat>();
-		formats.add(new PosterFormat("square", context.getResources().getString(R.string.square), R.drawable.square_poster, getSquareSizes()));
-		formats.add(new PosterFormat("rectangular", context.getResources().getString(R.string.rectangular), R.drawable.rectangular_poster, getRectangularSizes()));
+		formats.add(new PosterFormat(PosterFormat.SQUARE, context.getResources().getString(R.string.square), R.drawable.square_poster, getSquareSizes()));
+		formats.add(new PosterFormat(PosterFormat.RECTANGULAR, context.getResources().getString(R.string.rectangular), R.drawable.rectangular_poster, getRectangularSizes()));
 	}
 
 	private static final long serialVersionUID = 964127332785433684L;

@@ -371,9 +371,9 @@ public class ActivityDisplayPhotobook extends BaseActivity3 implements Photobook
     public void onSkinClick() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         Item item = selections.getSelectedItem();
-        String key = PackagesPriceTable.getPackageKey(item.getClass(), item.getItemType(), item.getSelectedSize(), "hard");
+        String key = PackagesPriceTable.getPackageKey(item.getClass(), item.getItemType(), item.getSelectedSize(), Cover.COVER_HARD);
         PackagePrice hardCoverPrice = (PackagePrice) Price.packagesPriceTable(this).getTable().get(key);
-        key = PackagesPriceTable.getPackageKey(item.getClass(), item.getItemType(), item.getSelectedSize(), "eco leather");
+        key = PackagesPriceTable.getPackageKey(item.getClass(), item.getItemType(), item.getSelectedSize(), Cover.COVER_LEATHER);
         PackagePrice ecoCoverPrice = (PackagePrice) Price.packagesPriceTable(this).getTable().get(key);
 
         // Pre-checks the current cover, e.g. covers [hard, leather] with leather current gives 1.
