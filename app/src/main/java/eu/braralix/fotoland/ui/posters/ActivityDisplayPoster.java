@@ -18,6 +18,7 @@ import eu.braralix.fotoland.core.base.BaseActivity;
 import eu.braralix.fotoland.cart.CartStorage;
 import eu.braralix.fotoland.common.components.PreviewBottomComponent;
 import eu.braralix.fotoland.common.enums.Orientation;
+import eu.braralix.fotoland.common.holders.PosterFormat;
 import eu.braralix.fotoland.common.holders.Size;
 import eu.braralix.fotoland.common.holders.UserSelections;
 import eu.braralix.fotoland.common.holders.localPhotos.Photo;
@@ -111,14 +112,13 @@ public class ActivityDisplayPoster extends BaseActivity{
     aspectRatio = AspectRatioUtils.computeRatio(size);
 
     //match the ratio to the current orientation
-    Orientation o = orientation;
     // Orientation decides which side is longer. For example, {3, 2} stays {3, 2} for landscape but
     // becomes {2, 3} for portrait. When orientation is null, neither swap runs.
-    if(o == Orientation.LANDSCAPE && aspectRatio[0] < aspectRatio[1]){
+    if(orientation == Orientation.LANDSCAPE && aspectRatio[0] < aspectRatio[1]){
       swapDimensions(aspectRatio);
     }
 
-    if(o == Orientation.PORTRAIT && aspectRatio[0] > aspectRatio[1]){
+    if(orientation == Orientation.PORTRAIT && aspectRatio[0] > aspectRatio[1]){
       swapDimensions(aspectRatio);
     }
 
@@ -127,8 +127,8 @@ public class ActivityDisplayPoster extends BaseActivity{
     updateAlertVisibility(getSelectedPhoto());
   }
 
-  private void placePhoto(Photo reference, boolean showAnimation){
-    PosterImageLoader.loadPhoto(this, poster, showAnimation, reference);
+  private void placePhoto(Photo reference, boolean bypassMemoryCache){
+    PosterImageLoader.loadPhoto(this, poster, bypassMemoryCache, reference);
     updateAlertVisibility(reference);
   }
 
@@ -354,7 +354,7 @@ public class ActivityDisplayPoster extends BaseActivity{
     placePhoto(reference, false);
 
     // Square formats look the same in both orientations, so the orientation control is hidden.
-    if("square".equals(selections.getSelectedItem().getSelectedFormat().getId())){
+    if(PosterFormat.SQUARE.equals(selections.getSelectedItem().getSelectedFormat().getId())){
       layOrientation.setVisibility(View.GONE);
     }else{
       initOrientation(reference);
@@ -473,8 +473,8 @@ public class ActivityDisplayPoster extends BaseActivity{
         Log.d("croppedFile", file.getAbsolutePath());
         // The cropped file path and size are stored on the photo, and placePhoto then renders the crop.
         photo.setCroppedPhotoPath(file.getAbsolutePath());
-        photo.setmPhotoCroppedWidth(data.getIntExtra(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, -1));
-        photo.setmPhotoCroppedHeight(data.getIntExtra(UCrop.EXTRA_OUTPUT_IMAGE_HEIGHT, -1));
+        photo.setPhotoCroppedWidth(data.getIntExtra(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, -1));
+        photo.setPhotoCroppedHeight(data.getIntExtra(UCrop.EXTRA_OUTPUT_IMAGE_HEIGHT, -1));
         placePhoto(photo, true);
       }
     }

@@ -279,8 +279,8 @@ public class ActivityPreview extends BaseActivity {
             printSetting.setFirstText(R.string.choose_individual_setting);
             printSetting.setOnQuantityChangedListener(new SimplePrintSettingComponent.QuantityChangedListener() {
                 @Override
-                public void onQuantityChanged(final int _quantity) {
-                    setPhotoQuantity(_quantity);
+                public void onQuantityChanged(final int quantity) {
+                    setPhotoQuantity(quantity);
                 }
             });
 
@@ -356,8 +356,8 @@ public class ActivityPreview extends BaseActivity {
 
             int height = data.getIntExtra(UCrop.EXTRA_OUTPUT_IMAGE_HEIGHT, -1);
             int width = data.getIntExtra(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, -1);
-            photo.setmPhotoCroppedHeight(height);
-            photo.setmPhotoCroppedWidth(width);
+            photo.setPhotoCroppedHeight(height);
+            photo.setPhotoCroppedWidth(width);
             photo.setCroppedPhotoPath(imageFile.getAbsolutePath());
             // Puts the same updated object back at the same index.
             selections.getSelectedPhotos().set(position, photo);

@@ -27,28 +27,28 @@ public class ItemPhotobookLandscape extends Item implements Serializable {
     private static final long serialVersionUID = 8503182147610735934L;
     private String sizeActivityTitle;
 
-    public ItemPhotobookLandscape(Context context, AvailableSizes availableProducts) {
+    public ItemPhotobookLandscape(Context context, AvailableSizes availableSizes) {
         mIconRes = R.drawable.photobook_landscape;
         mItemType = ItemType.LANDSCAPE;
         mName = context.getString(R.string.name_item_landscape);
         mItemCustomRatio = NO_RATIO;
         mPapers = getAvailablePapers(context);
-        // The parent builds these from availableProducts, and the override below adjusts them
+        // The parent builds these from availableSizes, and the override below adjusts them
         // afterwards.
-        mSizes = parseSizes(context, availableProducts);
+        mSizes = parseSizes(context, availableSizes);
         createIntent = ActivityDisplayPhotobook.class.getName();
 
         availableColors = new HashMap<>();
         availableCovers = new ArrayList<>();
 
-        availableCovers.add(new Cover("soft",
+        availableCovers.add(new Cover(Cover.COVER_SOFT,
                 context.getString(R.string.cover_soft),
                 context.getString(R.string.cover_soft)));
-        availableCovers.add(new Cover("hard",
+        availableCovers.add(new Cover(Cover.COVER_HARD,
                 context.getString(R.string.cover_hard),
                 context.getString(R.string.cover_hard_dialog)));
 
-        Cover cover = new Cover("eco leather",
+        Cover cover = new Cover(Cover.COVER_LEATHER,
                 context.getString(R.string.cover_leather),
                 context.getString(R.string.cover_leather_dialog));
 
@@ -62,7 +62,7 @@ public class ItemPhotobookLandscape extends Item implements Serializable {
         // Runs after mPapers and mSizes are set because this item, still in its constructor, is
         // passed to Price.getPackagePrice; the label shows the price for the soft cover.
         yellowButtonText = context.getString(R.string.from, Price.addCurrency(context,
-                Price.getPackagePrice(context, this, 0, "soft")
+                Price.getPackagePrice(context, this, 0, Cover.COVER_SOFT)
                         .getPrice()));
 
         // toLowerCase() follows the device's default locale.
@@ -114,13 +114,13 @@ public class ItemPhotobookLandscape extends Item implements Serializable {
 
     @Override
     protected ArrayList<Size> parseSizes(Context context,
-                                         AvailableSizes availableProducts) {
+                                         AvailableSizes availableSizes) {
         // The list from the parent is handed to PhotobookSizeHelper.adjustSizes with the small
         // landscape icon and then returned as the same instance.
-        ArrayList<Size> availableSizes = super.parseSizes(context,
-                availableProducts);
+        ArrayList<Size> sizes = super.parseSizes(context,
+                availableSizes);
         PhotobookSizeHelper
-                .adjustSizes(availableSizes, R.drawable.landscape_book_small);
-        return availableSizes;
+                .adjustSizes(sizes, R.drawable.landscape_book_small);
+        return sizes;
     }
 }

@@ -27,7 +27,7 @@ public class ItemPhotobookPortrait extends Item implements Serializable {
     private static final long serialVersionUID = -4314443101924423843L;
     private String sizeActivityTitle;
 
-    public ItemPhotobookPortrait(Context context, AvailableSizes availableProducts) {
+    public ItemPhotobookPortrait(Context context, AvailableSizes availableSizes) {
         mIconRes = R.drawable.book_portrait_option;
         mItemType = ItemType.PORTRAIT;
         mName = context.getString(R.string.name_item_portrait);
@@ -35,20 +35,20 @@ public class ItemPhotobookPortrait extends Item implements Serializable {
         // size instead.
         mItemCustomRatio = SQUARE_RATIO;
         mPapers = getAvailablePapers(context);
-        mSizes = parseSizes(context, availableProducts);
+        mSizes = parseSizes(context, availableSizes);
         createIntent = ActivityDisplayPhotobook.class.getName();
 
         availableColors = new HashMap<>();
         availableCovers = new ArrayList<>();
 
-        availableCovers.add(new Cover("soft",
+        availableCovers.add(new Cover(Cover.COVER_SOFT,
                 context.getString(R.string.cover_soft),
                 context.getString(R.string.cover_soft)));
-        availableCovers.add(new Cover("hard",
+        availableCovers.add(new Cover(Cover.COVER_HARD,
                 context.getString(R.string.cover_hard),
                 context.getString(R.string.cover_hard_dialog)));
 
-        Cover cover = new Cover("eco leather",
+        Cover cover = new Cover(Cover.COVER_LEATHER,
                 context.getString(R.string.cover_leather),
                 context.getString(R.string.cover_leather_dialog));
 
@@ -62,7 +62,7 @@ public class ItemPhotobookPortrait extends Item implements Serializable {
         // Runs after mPapers and mSizes are set because this item, still in its constructor, is
         // passed to Price.getPackagePrice; the label shows the price for the soft cover.
         yellowButtonText = context.getString(R.string.from, Price.addCurrency(context,
-                Price.getPackagePrice(context, this, 0, "soft")
+                Price.getPackagePrice(context, this, 0, Cover.COVER_SOFT)
                         .getPrice()));
 
         // toLowerCase() follows the device's default locale.
@@ -119,13 +119,13 @@ public class ItemPhotobookPortrait extends Item implements Serializable {
 
     @Override
     protected ArrayList<Size> parseSizes(Context context,
-                                         AvailableSizes availableProducts) {
+                                         AvailableSizes availableSizes) {
         // The list from the parent is handed to PhotobookSizeHelper.adjustSizes with the small
         // square icon and then returned as the same instance.
-        ArrayList<Size> availableSizes = super.parseSizes(context,
-                availableProducts);
+        ArrayList<Size> sizes = super.parseSizes(context,
+                availableSizes);
         PhotobookSizeHelper
-                .adjustSizes(availableSizes, R.drawable.square_book_small);
-        return availableSizes;
+                .adjustSizes(sizes, R.drawable.square_book_small);
+        return sizes;
     }
 }

@@ -56,7 +56,7 @@ public class PicturesActivity extends BaseActivity implements AdapterRvPhotos.Vi
     }
 
     @Override
-    public boolean isPhotoSelectable(int index, Photo photo) {
+    public boolean isPhotoSelected(int index, Photo photo) {
         return false;
     }
 
