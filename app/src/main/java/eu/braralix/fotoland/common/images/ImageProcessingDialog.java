@@ -35,7 +35,7 @@ public class ImageProcessingDialog extends android.support.v4.app.DialogFragment
         cancelListener = l;
     }
 
-    public void onBtnCancel_cliked(View v) {
+    public void onBtnCancelClicked(View v) {
         if (cancelListener != null) {
             cancelListener.onClick(v);
         }

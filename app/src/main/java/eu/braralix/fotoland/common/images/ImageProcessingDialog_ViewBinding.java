@@ -24,13 +24,13 @@ public class ImageProcessingDialog_ViewBinding implements Unbinder {
     View view;
     target.progressWheel = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressWheel'", ProgressWheel.class);
     target.txtProgress = Utils.findRequiredViewAsType(source, R.id.txtProgress, "field 'txtProgress'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.btnCancel, "method 'onBtnCancel_cliked'");
+    view = Utils.findRequiredView(source, R.id.btnCancel, "method 'onBtnCancelClicked'");
     btnCancel = view;
     // The debouncing listener drops further clicks that arrive right after one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onBtnCancel_cliked(clicked);
+        target.onBtnCancelClicked(clicked);
       }
     });
   }
