@@ -369,12 +369,12 @@ public class ActivityDisplayPhotobook extends BaseActivity implements PhotobookV
      * on OK; OK without a tap leaves the cover unchanged.
      */
     public void onSkinClick() {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         Item item = selections.getSelectedItem();
         String key = PackagesPriceTable.getPackageKey(item.getClass(), item.getItemType(), item.getSelectedSize(), Cover.COVER_HARD);
-        PackagePrice hardCoverPrice = (PackagePrice) Price.packagesPriceTable(this).getTable().get(key);
+        PackagePrice hardCoverPrice = Price.packagesPriceTable(this).getTable().get(key);
         key = PackagesPriceTable.getPackageKey(item.getClass(), item.getItemType(), item.getSelectedSize(), Cover.COVER_LEATHER);
-        PackagePrice ecoCoverPrice = (PackagePrice) Price.packagesPriceTable(this).getTable().get(key);
+        PackagePrice ecoCoverPrice = Price.packagesPriceTable(this).getTable().get(key);
 
         // Pre-checks the current cover, e.g. covers [hard, leather] with leather current gives 1.
         // A cover not in the list gives -1, so no row is checked.
@@ -388,9 +388,9 @@ public class ActivityDisplayPhotobook extends BaseActivity implements PhotobookV
         ) {
           if(cover.name().equals(getString(R.string.cover_hard))){
               // dialogName is used as a format pattern with the price string as its argument.
-              listString[i] = String.format("%s", String.format(cover.dialogName(), addCurrencyHard));
+              listString[i] = String.format(cover.dialogName(), addCurrencyHard);
           }else if(cover.name().equals(getString(R.string.cover_leather))){
-              listString[i] = String.format("%s", String.format(cover.dialogName(), addCurrencyLeather));
+              listString[i] = String.format(cover.dialogName(), addCurrencyLeather);
           }else {
               listString[i] = cover.dialogName();
           }
@@ -398,14 +398,14 @@ public class ActivityDisplayPhotobook extends BaseActivity implements PhotobookV
         }
 
 
-        dialog.setSingleChoiceItems(listString, selected, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(listString, selected, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 selectedCoverIndex = which;
             }
         });
-        dialog.setTitle(getString(R.string.your_cover_title));
-        dialog.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setTitle(getString(R.string.your_cover_title));
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 if (selectedCoverIndex != -1) {
@@ -415,11 +415,11 @@ public class ActivityDisplayPhotobook extends BaseActivity implements PhotobookV
                 dialogInterface.dismiss();
             }
         });
-        Dialog dialog2 = dialog.create();
-        dialog2.show();
+        Dialog dialog = builder.create();
+        dialog.show();
         // Fires on every dismiss, including after OK, so the index is cleared only after the OK
         // handler has used it.
-        dialog2.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 selectedCoverIndex = -1;
