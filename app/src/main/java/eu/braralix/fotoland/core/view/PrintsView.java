@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
  */
 public interface PrintsView extends BaseView {
 
-    void updateCounts(int photoCount, int pagesCount);
+    void updateCounts(int photoCount, int freePhotos);
 
     void setPhotoAdapter(RecyclerView.Adapter adapter);
 

@@ -278,8 +278,8 @@ public class ActivityGridPreview extends BaseActivity implements PrintsView {
     ///////////////////////////////
 
     @Override
-    public void updateCounts(int photoCount, int pagesCount) {
-        bottomBar.setPhotoSummary(photoCount, pagesCount);
+    public void updateCounts(int photoCount, int freePhotos) {
+        bottomBar.setPhotoSummary(photoCount, freePhotos);
     }
 
     @Override
