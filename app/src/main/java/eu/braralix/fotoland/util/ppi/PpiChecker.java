@@ -94,7 +94,7 @@ public class PpiChecker {
     public static boolean isPpiAcceptable(UserSelections selections) {
         boolean retValue = false;
         // Any break out of this block skips the assignment below, leaving false.
-        BACKET_CALL:
+        PPI_CHECKS:
         {
             switch (selections.getSelectedProduct().getProductType()) {
                 case PRINTS: {
@@ -105,12 +105,12 @@ public class PpiChecker {
                     if (selections.getSelectedItem().getItemType() == ItemType.VINTAGE) {
                         for (Photo photo : photos)
                             if (isLowPpiForSize(photo, 9.2f, 9.2f)) {
-                                break BACKET_CALL;
+                                break PPI_CHECKS;
                             }
                     } else {
                         for (Photo photo : photos)
                             if (PpiChecker.isLowPpi(photo)) {
-                                break BACKET_CALL;
+                                break PPI_CHECKS;
                             }
 
                     }
@@ -125,7 +125,7 @@ public class PpiChecker {
                         if (isLowPpiForPixels(photo,
                                 (int) selections.getSelectedItem().getSelectedSize().getWidth(),
                                 (int) selections.getSelectedItem().getSelectedSize().getHeight())) {
-                            break BACKET_CALL;
+                            break PPI_CHECKS;
                         }
                 }
                 break;
@@ -137,7 +137,7 @@ public class PpiChecker {
                         if (PpiChecker.hasLowPpiPhoto(page,
                                 (int) selections.getSelectedItem().getSelectedSize().getWidth(),
                                 (int) selections.getSelectedItem().getSelectedSize().getHeight()))
-                            break BACKET_CALL;
+                            break PPI_CHECKS;
                     }
 
                 }
