@@ -57,8 +57,7 @@ public class AppLogger {
             return;
         }
         // Logs only the exception's toString; the stack trace is not stored.
-        final LogLine line = new LogLine(0, timestamp(), e.toString());
-        enqueue(line);
+        enqueue(new LogLine(0, timestamp(), e.toString()));
     }
 
     public static void logMessage(String message) {
@@ -66,8 +65,7 @@ public class AppLogger {
         if (logDao == null) {
             return;
         }
-        final LogLine line = new LogLine(0, timestamp(), message);
-        enqueue(line);
+        enqueue(new LogLine(0, timestamp(), message));
     }
 
     private static class LogWriteTask implements Runnable {

@@ -57,9 +57,8 @@ public final class LogActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         RecyclerView rv = findViewById(R.id.rvLogs);
-        LinearLayoutManager lm = new LinearLayoutManager(this);
         Intrinsics.checkExpressionValueIsNotNull(rv, "rv");
-        rv.setLayoutManager(lm);
+        rv.setLayoutManager(new LinearLayoutManager(this));
 
         // With no sink set through AppLogger.setSink, the list stays empty and neither search nor
         // delete is wired.
