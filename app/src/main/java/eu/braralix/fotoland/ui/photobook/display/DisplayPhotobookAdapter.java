@@ -136,11 +136,11 @@ public class DisplayPhotobookAdapter extends HeaderFooterAdapter<Page, DisplayPh
         // Indices outside the page list, such as the footer, are ignored.
         if (fromPosition < pages.size() && toPosition < pages.size()) {
 
-            Page tempPage1 = pages.get(fromPosition);
-            Page tempPage2 = pages.get(toPosition);
+            Page fromPage = pages.get(fromPosition);
+            Page toPage = pages.get(toPosition);
 
-            tempPage1.setPosition(toPosition);
-            tempPage2.setPosition(fromPosition);
+            fromPage.setPosition(toPosition);
+            toPage.setPosition(fromPosition);
 
             Collections.swap(pages, fromPosition, toPosition);
         }
