@@ -55,7 +55,7 @@ public class DisplayPhotobookAdapter extends HeaderFooterAdapter<Page, DisplayPh
     }
 
     public interface PageInsertListener {
-        void onInsertPage(int position, boolean isRightToLeft);
+        void onInsertPage(int position, boolean insertAfter);
     }
 
     private PageRemoveListener pageRemoveListener;
@@ -256,10 +256,10 @@ public class DisplayPhotobookAdapter extends HeaderFooterAdapter<Page, DisplayPh
                 @Override
                 public void onClick(View v) {
                     int pageIndex = getAdapterPosition();
-                    // An odd value passes true as isRightToLeft. For example, 3 gives true and 4
+                    // An odd value passes true as insertAfter. For example, 3 gives true and 4
                     // gives false.
-                    boolean insertOnLeft = pageIndex % 2 != 0;
-                    pageInsertListener.onInsertPage(pageIndex, insertOnLeft);
+                    boolean insertAfter = pageIndex % 2 != 0;
+                    pageInsertListener.onInsertPage(pageIndex, insertAfter);
                 }
             });
 

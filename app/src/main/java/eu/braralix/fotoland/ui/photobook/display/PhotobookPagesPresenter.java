@@ -181,15 +181,15 @@ public class PhotobookPagesPresenter extends BasePresenter<PhotobookView> implem
     }
 
     /**
-     * With added set, the insertion point is one past position. At the last index on an odd
+     * With insertAfter set, the insertion point is one past position. At the last index on an odd
      * position, the trailing page only turns normal and the size is unchanged. Otherwise a page is
      * inserted and later positions shift up by one. The former last page, captured before the
      * insert, then decides the rest: its extra page is dropped, or a new extra page is appended,
      * so the count changes by 0 or 2.
      */
     @Override
-    public void onInsertPage(int position, boolean added) {
-        position = added ? position + 1 : position;
+    public void onInsertPage(int position, boolean insertAfter) {
+        position = insertAfter ? position + 1 : position;
         Page lastPage = pages.get(pages.size() - 1);
         boolean addToEnd = position == pages.size() - 1;
         boolean isEven = position % 2 == 0;
