@@ -379,26 +379,26 @@ public class ActivityDisplayPhotobook extends BaseActivity implements PhotobookV
         // Pre-checks the current cover, e.g. covers [hard, leather] with leather current gives 1.
         // A cover not in the list gives -1, so no row is checked.
         int selected = selections.getSelectedItem().getAvailableCovers().indexOf(selections.getCover());
-        String addCurrencyLeather = Price.addCurrency(this, ecoCoverPrice.getCoverPrice());
-        String addCurrencyHard = Price.addCurrency(this, hardCoverPrice.getCoverPrice());
-        String[] listString = new String[selections.getSelectedItem().getAvailableCovers().size()];
+        String leatherPriceText = Price.addCurrency(this, ecoCoverPrice.getCoverPrice());
+        String hardPriceText = Price.addCurrency(this, hardCoverPrice.getCoverPrice());
+        String[] coverLabels = new String[selections.getSelectedItem().getAvailableCovers().size()];
         int i = 0;
         List<Cover> coverList = selections.getSelectedItem().getAvailableCovers();
         for (Cover cover : coverList 
         ) {
           if(cover.name().equals(getString(R.string.cover_hard))){
               // dialogName is used as a format pattern with the price string as its argument.
-              listString[i] = String.format(cover.dialogName(), addCurrencyHard);
+              coverLabels[i] = String.format(cover.dialogName(), hardPriceText);
           }else if(cover.name().equals(getString(R.string.cover_leather))){
-              listString[i] = String.format(cover.dialogName(), addCurrencyLeather);
+              coverLabels[i] = String.format(cover.dialogName(), leatherPriceText);
           }else {
-              listString[i] = cover.dialogName();
+              coverLabels[i] = cover.dialogName();
           }
           i++;
         }
 
 
-        builder.setSingleChoiceItems(listString, selected, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(coverLabels, selected, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 selectedCoverIndex = which;
