@@ -8,7 +8,8 @@ import eu.braralix.fotoland.core.view.BaseView;
 import java.util.List;
 
 /**
- * Contract for the photobook display screen: pages, titles, count, cover color and loading state.
+ * Contract for the photobook display screen: pages, price, book name and page count, the
+ * remove-pages state, the minimum-pages dialog and the top tip.
  */
 public interface PhotobookView extends BaseView {
 
