@@ -286,7 +286,7 @@ public class CollageLayout extends CardView {
         // Half of the children are cells and half are warnings.
         int childCount = getChildCount() / 2;
         for (int i = 0; i < childCount; i++) {
-            View imageView = getChildAt(i);
+            View cellView = getChildAt(i);
             CollageSchema.Cell cell = schema.getCell(i);
             // getRight and getBottom are added to left and top, so they act as width and height
             // fractions. For example, cell (0.5, 0, 0.5, 1) on 600x800 gives L 300, R 600, T 0, B
@@ -317,11 +317,11 @@ public class CollageLayout extends CardView {
                     : correctedNewB - halfSpacing;
 
             ViewGroup.LayoutParams layoutParams =
-                    imageView.getLayoutParams();
+                    cellView.getLayoutParams();
             layoutParams.width = correctedNewR - correctedNewL;
             layoutParams.height = correctedNewB - correctedNewT;
-            imageView.setLayoutParams(layoutParams);
-            imageView.layout(correctedNewL, correctedNewT, correctedNewR, correctedNewB);
+            cellView.setLayoutParams(layoutParams);
+            cellView.layout(correctedNewL, correctedNewT, correctedNewR, correctedNewB);
 
             // warning overlay in the top right corner of the cell,
             // its visibility is controlled through setWarningVisible
