@@ -55,7 +55,7 @@ public class DisplayPhotobookAdapter extends HeaderFooterAdapter<Page, DisplayPh
     }
 
     public interface PageInsertListener {
-        void onInsertPage(int position, boolean isRightToLeft);
+        void onInsertPage(int position, boolean insertAfter);
     }
 
     private PageRemoveListener pageRemoveListener;
@@ -136,11 +136,11 @@ public class DisplayPhotobookAdapter extends HeaderFooterAdapter<Page, DisplayPh
         // Indices outside the page list, such as the footer, are ignored.
         if (fromPosition < pages.size() && toPosition < pages.size()) {
 
-            Page tempPage1 = pages.get(fromPosition);
-            Page tempPage2 = pages.get(toPosition);
+            Page fromPage = pages.get(fromPosition);
+            Page toPage = pages.get(toPosition);
 
-            tempPage1.setPosition(toPosition);
-            tempPage2.setPosition(fromPosition);
+            fromPage.setPosition(toPosition);
+            toPage.setPosition(fromPosition);
 
             Collections.swap(pages, fromPosition, toPosition);
         }
@@ -256,10 +256,10 @@ public class DisplayPhotobookAdapter extends HeaderFooterAdapter<Page, DisplayPh
                 @Override
                 public void onClick(View v) {
                     int pageIndex = getAdapterPosition();
-                    // An odd value passes true as isRightToLeft. For example, 3 gives true and 4
+                    // An odd value passes true as insertAfter. For example, 3 gives true and 4
                     // gives false.
-                    boolean insertOnLeft = pageIndex % 2 != 0;
-                    pageInsertListener.onInsertPage(pageIndex, insertOnLeft);
+                    boolean insertAfter = pageIndex % 2 != 0;
+                    pageInsertListener.onInsertPage(pageIndex, insertAfter);
                 }
             });
 
