@@ -94,7 +94,7 @@ public abstract class CheckoutDetailsBinding extends ViewDataBinding {
 
   public final FTextView invoiceAddressLabel;
 
-  public final FTextView deliveryHintLabel;
+  public final FTextView deliveryMethodLabel;
 
   public final RadioGroup deliveryMethodGroup;
 
@@ -137,7 +137,7 @@ public abstract class CheckoutDetailsBinding extends ViewDataBinding {
       FInputEditText numberInput, FInputEditText staircaseInput, FInputEditText streetInput,
       FInputEditText phoneInput, LinearLayout invoiceFieldsLayout, CardView deliveryMethodCard,
       TextInputLayout emailLayout, FTextView companyDetailsLabel, FTextView invoiceAddressLabel,
-      FTextView contactPersonLabel, FTextView deliveryHintLabel, RadioGroup deliveryMethodGroup,
+      FTextView contactPersonLabel, FTextView deliveryMethodLabel, RadioGroup deliveryMethodGroup,
       Spinner deliveryCitySpinner, View deliveryCityDivider, Spinner deliveryCountySpinner,
       TabLayout tabLayout, TabItem tabPersonal, TabItem tabCompany, Toolbar toolbar,
       FTextView titleLabel, FTextView additionalLabel) {
@@ -172,7 +172,7 @@ public abstract class CheckoutDetailsBinding extends ViewDataBinding {
     this.deliveryMethodCard = deliveryMethodCard;
     this.companyDetailsLabel = companyDetailsLabel;
     this.invoiceAddressLabel = invoiceAddressLabel;
-    this.deliveryHintLabel = deliveryHintLabel;
+    this.deliveryMethodLabel = deliveryMethodLabel;
     this.deliveryMethodGroup = deliveryMethodGroup;
     this.deliveryCitySpinner = deliveryCitySpinner;
     this.deliveryCityDivider = deliveryCityDivider;

@@ -350,7 +350,7 @@ public class CheckoutDetailsBindingImpl extends CheckoutDetailsBinding implement
 
 
                 // A missing model or observable reads as false: the check box is hidden and
-                // unchecked, and the delivery method layout is shown.
+                // unchecked, and invoiceFieldsLayout is shown.
                 if (viewModelPersonalMode != null) {
                     // read viewModel.personalMode.get()
                     viewModelPersonalModeGet = viewModelPersonalMode.get();

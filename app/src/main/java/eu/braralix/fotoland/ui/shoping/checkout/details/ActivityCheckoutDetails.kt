@@ -337,7 +337,7 @@ class ActivityCheckoutDetails : BaseActivity() {
 
     private fun setDeliveryFieldsVisible(visible: Boolean) {
         val newVis = if (visible) View.VISIBLE else View.GONE
-        binding.deliveryHintLabel.visibility = newVis
+        binding.deliveryMethodLabel.visibility = newVis
         binding.deliveryMethodCard.visibility = newVis
         binding.additionalLabel.visibility = newVis
     }
