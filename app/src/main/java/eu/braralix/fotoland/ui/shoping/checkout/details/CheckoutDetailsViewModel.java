@@ -498,10 +498,10 @@ public final class CheckoutDetailsViewModel extends AndroidViewModel {
     }
 
     /**
-     * Only radio id 1 turns company mode on. personalMode is not changed here.
+     * Only tab position 1 turns company mode on. personalMode is not changed here.
      */
-    public void setCompanyMode(int checkedRadioButtonId) {
-        companyMode.set(checkedRadioButtonId == 1);
+    public void setCompanyMode(int tabPosition) {
+        companyMode.set(tabPosition == 1);
     }
 
     public ObservableBoolean getPersonalMode() {
