@@ -177,8 +177,7 @@ public class CartPresenter extends BasePresenter<CartView> implements AdapterRvC
     }
 
     public void addProduct() {
-        CartView view = getView();
-        view.prepareAddProduct();
+        getView().prepareAddProduct();
         ActivitySelectProduct.launch(context);
     }
 

@@ -49,8 +49,7 @@ public class PrintCartBinder extends CartProductBinder {
             params.topMargin = MiscUtils.dpToPxDefault(-10.0F);
         }
 
-        int path = userSelections.getCollectionBackground();
-        holder.mIvCartProductImage.setImgBackground(path);
+        holder.mIvCartProductImage.setImgBackground(userSelections.getCollectionBackground());
 
         // Margins and image size come from dimension resources for each item type. An item type
         // outside REGULAR, SQUARE and VINTAGE leaves the image margins unchanged.
@@ -61,7 +60,7 @@ public class PrintCartBinder extends CartProductBinder {
         holder.mIvCartProductImage.setItemType(userSelections.getSelectedItem().getItemType());
         // Only vintage prints show a caption, in the child view with id text.
         if (userSelections.getSelectedItem().getItemType() == ItemType.VINTAGE) {
-            TextView tv = (TextView) holder.mIvCartProductImage.getChildView(R.id.text);
+            TextView tv = holder.mIvCartProductImage.getChildView(R.id.text);
             tv.setText(userSelections.getSelectedPhotos().get(0).getCaptionTextOrEmpty());
         }
         DrawableTypeRequest request = Glide.with(holder.itemView.getContext())
