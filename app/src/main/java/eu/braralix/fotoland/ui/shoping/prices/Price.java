@@ -79,7 +79,7 @@ public class Price {
     public static Invoice computeInvoice(Context context,
                                          final List<Photo> photos,
                                          final Item item,
-                                         final boolean add_currency) {
+                                         final boolean addSpace) {
         int quantityForOwnPrice = 0;
         float totalPrice = 0.0f;
         int q = 0;
@@ -143,7 +143,7 @@ public class Price {
 
         }
         // quantityForOwnPrice is the number of photos the offer was applied to.
-        return new Invoice(totalPrice, formatNoCurrency(totalPrice), formatWithCurrency(context, totalPrice, add_currency), q,quantityForOwnPrice);
+        return new Invoice(totalPrice, formatNoCurrency(totalPrice), formatWithCurrency(context, totalPrice, addSpace), q,quantityForOwnPrice);
     }
 
     public static PackagePrice getPackagePrice(Context context, Item item) {

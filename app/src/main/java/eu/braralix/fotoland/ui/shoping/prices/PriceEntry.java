@@ -121,18 +121,18 @@ public class PriceEntry {
      */
     public static PriceEntry fromString(String priceLine, int currency) {
 
-        String[] price = priceLine.split("\t");
+        String[] fields = priceLine.split("\t");
         PriceEntry entry = new PriceEntry();
         entry.currency = currency;
-        entry.size = Size.Companion.from(price[0]);
-        entry.paper = Paper.from(price[1]);
+        entry.size = Size.Companion.from(fields[0]);
+        entry.paper = Paper.from(fields[1]);
 
         entry.priceMapToMinQuantity = new SparseArrayCompat<>();
-        entry.priceMapToMinQuantity.put(1, Float.parseFloat(price[2]));
-        entry.priceMapToMinQuantity.put(100, Float.parseFloat(price[3]));
-        entry.priceMapToMinQuantity.put(250, Float.parseFloat(price[4]));
-        entry.priceMapToMinQuantity.put(500, Float.parseFloat(price[5]));
-        entry.priceMapToMinQuantity.put(1000, Float.parseFloat(price[6]));
+        entry.priceMapToMinQuantity.put(1, Float.parseFloat(fields[2]));
+        entry.priceMapToMinQuantity.put(100, Float.parseFloat(fields[3]));
+        entry.priceMapToMinQuantity.put(250, Float.parseFloat(fields[4]));
+        entry.priceMapToMinQuantity.put(500, Float.parseFloat(fields[5]));
+        entry.priceMapToMinQuantity.put(1000, Float.parseFloat(fields[6]));
 
         return entry;
     }
