@@ -3,7 +3,6 @@ package eu.braralix.fotoland.ui.shoping.checkout.holders;
 import android.content.Context;
 
 import eu.braralix.fotoland.common.enums.ItemType;
-import eu.braralix.fotoland.common.holders.CoverColor;
 import eu.braralix.fotoland.common.holders.Item;
 import eu.braralix.fotoland.common.holders.PrintReadyPackage;
 import eu.braralix.fotoland.common.holders.UserSelections;
@@ -57,8 +56,7 @@ public final class PhotobookProduct extends Product {
             if (us.getColor() == null) {
                 colorName = null;
             } else {
-                CoverColor color = us.getColor();
-                colorName = color.getName();
+                colorName = us.getColor().getName();
             }
             eu.braralix.fotoland.common.holders.Cover cover = us.getCover();
             int serverType = cover.getServerType();
