@@ -57,7 +57,7 @@ public class ActivitySelectSize extends BaseActivity implements SizeView {
         presenter = new SizePresenter(this);
         presenter.attachView(this);
         presenter.setSelections((UserSelections) getIntent().getSerializableExtra("userSelection"),
-                (Intent) getIntent().getParcelableExtra("c_i"));
+                getIntent().getParcelableExtra("c_i"));
     }
 
     @Override
