@@ -504,16 +504,16 @@ public class ActivityPreview extends BaseActivity {
     protected void setData() {
         super.setData();
         // Falls back to the first photo when no "pos" extra was passed.
-        int point = getIntent().getIntExtra("pos", 0);
+        int pos = getIntent().getIntExtra("pos", 0);
 
-        showPhoto(point);
+        showPhoto(pos);
 
         // Must follow showPhoto, since setPhotoQuantity writes to the photo at the field position
         // that showPhoto sets.
-        setPhotoQuantity(selections.getSelectedPhotos().get(point).getQuantity());
+        setPhotoQuantity(selections.getSelectedPhotos().get(pos).getQuantity());
 
         updateInvoice();
-        printSetting.setData(new SettingsUserSelections(selections, point));
-        showPhotoInfo(point);
+        printSetting.setData(new SettingsUserSelections(selections, pos));
+        showPhotoInfo(pos);
     }
 }
