@@ -24,6 +24,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 
 import butterknife.ButterKnife;
 
@@ -124,7 +125,7 @@ public class ActivityPreview extends BaseActivity {
                 .load(photo.getDisplayablePhoto())
                 .asBitmap();
 
-        com.bumptech.glide.request.target.Target target = new SimpleTarget<Bitmap>() {
+        Target target = new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                 // Uses the photo captured when this request was built, even if position has moved
