@@ -109,11 +109,11 @@ public final class SettingsUserSelections {
         // When all quantities are equal the average is that common value, e.g. 3, 3, 3 gives 9 / 3
         // = 3.
         if (sameQuantity) {
-            int averageQuantity = 0;
+            int totalQuantity = 0;
             for (Photo photo : this.userSelections.getSelectedPhotos()) {
-                averageQuantity += photo.getQuantity();
+                totalQuantity += photo.getQuantity();
             }
-            return averageQuantity / this.userSelections.getSelectedPhotos().size();
+            return totalQuantity / this.userSelections.getSelectedPhotos().size();
         }
         int minimalQuantity = Integer.MAX_VALUE;
         for (Photo photo : this.userSelections.getSelectedPhotos()) {
