@@ -47,9 +47,8 @@ public final class SettingsUserSelections {
     private List<Paper> filterPapers(Size size) {
         if (Size.Companion.from("9x13").equalsIgnoreIcon(size)) {
             // Matte paper is not offered for the 9x13 size
-            ArrayList result = new ArrayList<>(this.userSelections.getSelectedItem().getPapers());
             final Paper matte = Paper.from("matte");
-            return MiscUtils.filter(result, new MiscUtils.Predicate<Paper>() {
+            return MiscUtils.filter(new ArrayList<>(this.userSelections.getSelectedItem().getPapers()), new MiscUtils.Predicate<Paper>() {
                 @Override
                 public boolean test(Paper paper) {
                     return matte.equalsOnlyId(paper);
@@ -62,9 +61,8 @@ public final class SettingsUserSelections {
     private List<Size> filterSizes(Paper paper) {
         if (Paper.from("matte").equalsOnlyId(paper)) {
             // The 9x13 size is not offered for matte paper
-            ArrayList result = new ArrayList<>(this.userSelections.getSelectedItem().getSizes());
             final Size nineByThirteen = Size.Companion.from("9x13");
-            return MiscUtils.filter(result, new MiscUtils.Predicate<Size>() {
+            return MiscUtils.filter(new ArrayList<>(this.userSelections.getSelectedItem().getSizes()), new MiscUtils.Predicate<Size>() {
                 @Override
                 public boolean test(Size size) {
                     return nineByThirteen.equalsIgnoreIcon(size);
