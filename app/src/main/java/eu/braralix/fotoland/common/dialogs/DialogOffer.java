@@ -50,8 +50,7 @@ public class DialogOffer extends DialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         selections = (UserSelections) getArguments().getSerializable("userSelection");
-        String text = getString(R.string.label_4_offer, numberFormat.format(10L));
-        txtFreeOffer.setText(text);
+        txtFreeOffer.setText(getString(R.string.label_4_offer, numberFormat.format(10L)));
     }
 
     public void onCancelClick() {
