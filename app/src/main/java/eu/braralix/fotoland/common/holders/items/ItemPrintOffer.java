@@ -21,7 +21,7 @@ public class ItemPrintOffer extends Item{
 	public ItemPrintOffer(Context context) {
 		super();
 		// The title is formatted with the fixed argument 10.
-		offerTitle = context.getString(R.string.banner_offer_title, Integer.valueOf(10));
+		offerTitle = context.getString(R.string.banner_offer_title, 10);
 		offerSubTitle = context.getString(R.string.banner_offer_sub_title);
 	}
 
