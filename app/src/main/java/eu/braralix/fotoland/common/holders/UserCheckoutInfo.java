@@ -22,7 +22,7 @@ public class UserCheckoutInfo implements Serializable {
     private DeliveryOption deliveryMethod;
     private boolean freeDelivery;
     private boolean company;
-    private Object[] bAddressArray;
+    private Object[] billingAddressArray;
     private boolean sameAsDelivery;
     private boolean online;
     private String comments;
@@ -109,11 +109,11 @@ public class UserCheckoutInfo implements Serializable {
     }
 
     public Object[] getBillingAddressArray() {
-        return bAddressArray;
+        return billingAddressArray;
     }
 
     public void setBillingAddressArray(Object[] billingAddressArray) {
-        this.bAddressArray = billingAddressArray;
+        this.billingAddressArray = billingAddressArray;
     }
 
     public boolean isSameAsDelivery() {
