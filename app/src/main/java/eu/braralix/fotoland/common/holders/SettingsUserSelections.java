@@ -47,9 +47,8 @@ public final class SettingsUserSelections {
     private List<Paper> filterPapers(Size size) {
         if (Size.Companion.from("9x13").equalsIgnoreIcon(size)) {
             // Matte paper is not offered for the 9x13 size
-            ArrayList result = new ArrayList<>(this.userSelections.getSelectedItem().getPapers());
             final Paper matte = Paper.from("matte");
-            return MiscUtils.filter(result, new MiscUtils.Predicate<Paper>() {
+            return MiscUtils.filter(new ArrayList<>(this.userSelections.getSelectedItem().getPapers()), new MiscUtils.Predicate<Paper>() {
                 @Override
                 public boolean test(Paper paper) {
                     return matte.equalsOnlyId(paper);
@@ -62,9 +61,8 @@ public final class SettingsUserSelections {
     private List<Size> filterSizes(Paper paper) {
         if (Paper.from("matte").equalsOnlyId(paper)) {
             // The 9x13 size is not offered for matte paper
-            ArrayList result = new ArrayList<>(this.userSelections.getSelectedItem().getSizes());
             final Size nineByThirteen = Size.Companion.from("9x13");
-            return MiscUtils.filter(result, new MiscUtils.Predicate<Size>() {
+            return MiscUtils.filter(new ArrayList<>(this.userSelections.getSelectedItem().getSizes()), new MiscUtils.Predicate<Size>() {
                 @Override
                 public boolean test(Size size) {
                     return nineByThirteen.equalsIgnoreIcon(size);
@@ -109,11 +107,11 @@ public final class SettingsUserSelections {
         // When all quantities are equal the average is that common value, e.g. 3, 3, 3 gives 9 / 3
         // = 3.
         if (sameQuantity) {
-            int averageQuantity = 0;
+            int totalQuantity = 0;
             for (Photo photo : this.userSelections.getSelectedPhotos()) {
-                averageQuantity += photo.getQuantity();
+                totalQuantity += photo.getQuantity();
             }
-            return averageQuantity / this.userSelections.getSelectedPhotos().size();
+            return totalQuantity / this.userSelections.getSelectedPhotos().size();
         }
         int minimalQuantity = Integer.MAX_VALUE;
         for (Photo photo : this.userSelections.getSelectedPhotos()) {

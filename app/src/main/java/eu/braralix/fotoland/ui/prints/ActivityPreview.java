@@ -24,6 +24,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 
 import butterknife.ButterKnife;
 
@@ -124,7 +125,7 @@ public class ActivityPreview extends BaseActivity {
                 .load(photo.getDisplayablePhoto())
                 .asBitmap();
 
-        com.bumptech.glide.request.target.Target target = new SimpleTarget<Bitmap>() {
+        Target target = new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                 // Uses the photo captured when this request was built, even if position has moved
@@ -504,16 +505,16 @@ public class ActivityPreview extends BaseActivity {
     protected void setData() {
         super.setData();
         // Falls back to the first photo when no "pos" extra was passed.
-        int point = getIntent().getIntExtra("pos", 0);
+        int pos = getIntent().getIntExtra("pos", 0);
 
-        showPhoto(point);
+        showPhoto(pos);
 
         // Must follow showPhoto, since setPhotoQuantity writes to the photo at the field position
         // that showPhoto sets.
-        setPhotoQuantity(selections.getSelectedPhotos().get(point).getQuantity());
+        setPhotoQuantity(selections.getSelectedPhotos().get(pos).getQuantity());
 
         updateInvoice();
-        printSetting.setData(new SettingsUserSelections(selections, point));
-        showPhotoInfo(point);
+        printSetting.setData(new SettingsUserSelections(selections, pos));
+        showPhotoInfo(pos);
     }
 }
