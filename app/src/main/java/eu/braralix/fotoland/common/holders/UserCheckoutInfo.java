@@ -22,7 +22,7 @@ public class UserCheckoutInfo implements Serializable {
     private DeliveryOption deliveryMethod;
     private boolean freeDelivery;
     private boolean company;
-    private Object[] billingAddressArray;
+    private Object[] bAddressArray;
     private boolean sameAsDelivery;
     private boolean online;
     private String comments;
@@ -44,11 +44,19 @@ public class UserCheckoutInfo implements Serializable {
         return mUserFullName;
     }
 
+    public String getmUserFullName() {
+        return mUserFullName;
+    }
+
     public void setUserFullName(String userFullName) {
         this.mUserFullName = userFullName;
     }
 
     public String getUserPhoneNumber() {
+        return mUserPhoneNumber;
+    }
+
+    public String getmUserPhoneNumber() {
         return mUserPhoneNumber;
     }
 
@@ -60,7 +68,7 @@ public class UserCheckoutInfo implements Serializable {
         return mUserEmail;
     }
 
-    public void setUserEmail(String userEmail) {
+    public void setmUserEmail(String userEmail) {
         this.mUserEmail = userEmail;
     }
 
@@ -108,12 +116,12 @@ public class UserCheckoutInfo implements Serializable {
         this.company = company;
     }
 
-    public Object[] getBillingAddressArray() {
-        return billingAddressArray;
+    public Object[] getbAddressArray() {
+        return bAddressArray;
     }
 
-    public void setBillingAddressArray(Object[] billingAddressArray) {
-        this.billingAddressArray = billingAddressArray;
+    public void setbAddressArray(Object[] bAddressArray) {
+        this.bAddressArray = bAddressArray;
     }
 
     public boolean isSameAsDelivery() {

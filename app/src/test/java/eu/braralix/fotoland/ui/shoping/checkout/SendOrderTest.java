@@ -93,7 +93,7 @@ public class SendOrderTest {
         info.setCartProducts(cart);
         info.setUserFullName("Demo User");
         info.setUserPhoneNumber("0700000000");
-        info.setUserEmail("demo@fotoland.test");
+        info.setmUserEmail("demo@fotoland.test");
         info.setAddressArray(new String[]{"40", "4001", "Main", "1", "", "", "", "", ""});
         info.setDeliveryMethod(new Gson().fromJson("{id:1,name:'Courier',price:20}", DeliveryOption.class));
     }

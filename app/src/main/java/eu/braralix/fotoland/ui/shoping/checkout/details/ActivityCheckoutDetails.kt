@@ -373,7 +373,7 @@ class ActivityCheckoutDetails : BaseActivity() {
             setEmailError(err)
             return
         }
-        this.mUserCheckoutInfo.setUserEmail(email)
+        this.mUserCheckoutInfo.setmUserEmail(email)
 
         // County and city come from the view model's spinner selections, not from the views, so
         // they are null until the user picks one.
@@ -459,7 +459,7 @@ class ActivityCheckoutDetails : BaseActivity() {
 
             val companyAddress = getCompanyAddressArray()
 
-            this.mUserCheckoutInfo.setBillingAddressArray(companyAddress)
+            this.mUserCheckoutInfo.setbAddressArray(companyAddress)
             // The same-as-delivery flag is stored alongside the array, but getCompanyAddressArray
             // has already copied the delivery fields when it is set.
             this.mUserCheckoutInfo.setSameAsDelivery(isSameAsDelivery())
@@ -467,7 +467,7 @@ class ActivityCheckoutDetails : BaseActivity() {
         } else {
             // A private customer never has a billing array, and the same-as-delivery flag is
             // forced to false.
-            mUserCheckoutInfo.setBillingAddressArray(null)
+            mUserCheckoutInfo.setbAddressArray(null)
             mUserCheckoutInfo.setSameAsDelivery(false)
         }
 

@@ -185,8 +185,8 @@ class DefaultPlaceOrderRequestCreator implements PlaceOrderRequestCreator {
             throw new IllegalStateException("info has incorrect address recorded");
         }
 
-        order.setPhone(checkoutInfo.getUserPhoneNumber());
-        order.setName(checkoutInfo.getUserFullName());
+        order.setPhone(checkoutInfo.getmUserPhoneNumber());
+        order.setName(checkoutInfo.getmUserFullName());
         order.setEmail(checkoutInfo.getUserEmail());
 
         order.setAddress(new Address(address));
@@ -197,9 +197,9 @@ class DefaultPlaceOrderRequestCreator implements PlaceOrderRequestCreator {
         // Billing layout: 0 CUI, 1 company name, 2 County, 3 City, 4 to 10 strings, so at least
         // eleven entries are needed. The nine fields built here follow the delivery address
         // layout.
-        if (checkoutInfo.getBillingAddressArray() != null) {
+        if (checkoutInfo.getbAddressArray() != null) {
 
-            billingData = checkoutInfo.getBillingAddressArray();
+            billingData = checkoutInfo.getbAddressArray();
 
             String[] billingAddress = new String[]{
                     String.valueOf(((County) billingData[2]).getCountyId()),
@@ -223,7 +223,7 @@ class DefaultPlaceOrderRequestCreator implements PlaceOrderRequestCreator {
         }
         // 1 only when billing differs from delivery and billing data exists. For example,
         // same-as-delivery gives 0 even when billing data is present.
-        order.setHasBillingAddress(checkoutInfo.isSameAsDelivery() ? 0 : (checkoutInfo.getBillingAddressArray() != null ? 1 : 0));
+        order.setHasBillingAddress(checkoutInfo.isSameAsDelivery() ? 0 : (checkoutInfo.getbAddressArray() != null ? 1 : 0));
         // Pay type is 1 for online payment, 0 otherwise.
         order.setPayType(checkoutInfo.isOnline() ? 1 : 0);
 

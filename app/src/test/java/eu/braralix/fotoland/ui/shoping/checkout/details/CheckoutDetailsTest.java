@@ -66,7 +66,7 @@ public class CheckoutDetailsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(UploadImagesActivity.class.getName(), next.getComponent().getClassName());
         UserCheckoutInfo info = (UserCheckoutInfo) next.getSerializableExtra("info");
-        assertEquals("Demo User", info.getUserFullName());
+        assertEquals("Demo User", info.getmUserFullName());
         assertEquals("Bucuresti, Sector 1", info.getDeliveryCityAndCounty());
         assertEquals("Strada Exemplului", info.getAddressArray()[2]);
         assertEquals("Courier", info.getDeliveryMethod().getName());
